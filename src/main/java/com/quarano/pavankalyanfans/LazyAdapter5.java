@@ -1,0 +1,71 @@
+package com.quarano.pavankalyanfans;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class LazyAdapter5 extends BaseAdapter {
+    
+    private Activity activity;
+    private ArrayList<HashMap<String, String>> data;
+    private static LayoutInflater inflater=null;
+    public ImageLoader imageLoader; 
+    
+    public LazyAdapter5(Activity a, ArrayList<HashMap<String, String>> d) {
+        activity = a;
+        data=d;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        imageLoader=new ImageLoader(activity.getApplicationContext());
+    }
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public Object getItem(int position) {
+        return position;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+    
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi=convertView;
+        if(convertView==null)
+            vi = inflater.inflate(R.layout.mainnotifications, null);
+
+       
+        TextView alldata = (TextView)vi.findViewById(R.id.item_data);
+        TextView datess = (TextView)vi.findViewById(R.id.item_date); 
+        ImageView thumb_image=(ImageView)vi.findViewById(R.id.img); 
+        
+        HashMap<String, String> song = new HashMap<String, String>();
+        song = data.get(position);
+        
+        String you_want="";
+			 
+            // Build the notification sentence; the owner is named "Your" when it is the current user
+            if(song.get("subject").equalsIgnoreCase("commented on your"))
+            you_want=song.get("MemName")+" "+song.get("subject")+" "+song.get("type");
+            else if(song.get("wonId").equalsIgnoreCase(Notifications.userId))
+            you_want=song.get("MemName")+" "+song.get("subject")+" "+"Your"+" "+song.get("type");
+			else
+			 you_want=song.get("MemName")+" "+song.get("subject")+" "+song.get("wonName")+" "+song.get("type");
+		
+       alldata.setText(you_want);
+       datess.setText(song.get("topdate")+" "+song.get("mydate"));
+       
+       imageLoader.DisplayImage(song.get("mem_thumbnil"), thumb_image);
+        
+        return vi;
+    }
+}
