@@ -2,6 +2,7 @@ package com.quarano.pavankalyanfans;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
@@ -61,7 +62,13 @@ public class ImageChooser extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == SELECT_PICTURE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			((ImageView) findViewById(R.id.imageSample)).setImageURI(data.getData());
+			try {
+				InputStream is = getContentResolver().openInputStream(data.getData());
+				((ImageView) findViewById(R.id.imageSample)).setImageBitmap(BitmapFactory.decodeStream(is));
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			MyApp appState = ((MyApp) getApplicationContext());
 			appState.setUploadImgId(data.getData().toString());
 		}

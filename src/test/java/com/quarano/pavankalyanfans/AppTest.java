@@ -81,6 +81,10 @@ public abstract class AppTest {
         idle();
     }
 
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
     /** The screen class, or the address for a view intent, that the activity started last. */
     protected static String started(Activity a) {
         Intent intent = shadowOf(a).getNextStartedActivity();
