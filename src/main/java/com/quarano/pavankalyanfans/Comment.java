@@ -789,7 +789,7 @@ public class Comment extends ListActivity implements OnClickListener{
         protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
             if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
                 List1.addAll(boysAndGirls);
-                simpleAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
             if (dialog.isShowing())
                 dialog.dismiss();

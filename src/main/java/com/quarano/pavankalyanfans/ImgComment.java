@@ -914,7 +914,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			if(boysAndGirls != null && !boysAndGirls.isEmpty())
 			{
 				List1.addAll(boysAndGirls);
-				simpleAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 			if(dialog.isShowing()){
 				dialog.dismiss();

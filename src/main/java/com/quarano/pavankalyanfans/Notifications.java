@@ -493,7 +493,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			if (result != null && !result.isEmpty()) {
 				List1.addAll(result);
-				simpleAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();

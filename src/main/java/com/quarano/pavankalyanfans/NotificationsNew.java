@@ -233,12 +233,13 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 			map.put("mem_thumbnil", e.getString("mem_thumbnil"));
 			map.put("subject", e.getString("subject"));
 			map.put("wonName", e.getString("wonName"));
+			map.put("wonId", e.getString("wonId"));
 			map.put("type", e.getString("type"));
 			map.put("mydate", e.getString("mydate"));
 			map.put("topdate", e.getString("topdate"));
 			map.put("typeId", e.getString("typeId"));
 		
-			
+			Notifications.userId = memId;
 			mylist.add(map);	
 			Log.w("devuser","devuser");
 		}

@@ -940,7 +940,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 				// and notify adapter about data changes and new items
 				// added
 				List1.addAll(boysAndGirls);
-				simpleAdapter.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			}
 
 			if (dialog.isShowing()) {
