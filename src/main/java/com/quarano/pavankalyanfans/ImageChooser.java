@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,13 +98,15 @@ public class ImageChooser extends Activity implements View.OnClickListener {
 			for (int n; (n = is.read(buffer)) > 0;)
 				bytes.write(buffer, 0, n);
 			is.close();
+			// a gallery's content address has no extension: take it from the image's type
 			String name = image.getLastPathSegment();
+			String type = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(image));
 			String caption = ((EditText) findViewById(R.id.editdis)).getText().toString();
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
 			nameValuePairs.add(new BasicNameValuePair("memId", memberId()));
 			nameValuePairs.add(new BasicNameValuePair("comment", caption));
-			nameValuePairs.add(new BasicNameValuePair("type", name.substring(name.lastIndexOf('.') + 1)));
+			nameValuePairs.add(new BasicNameValuePair("type", type != null ? type : name.substring(name.lastIndexOf('.') + 1)));
 			nameValuePairs.add(new BasicNameValuePair("image", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)));
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			HttpResponse response = httpclient.execute(httppost);
