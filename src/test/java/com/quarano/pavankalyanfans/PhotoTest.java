@@ -63,6 +63,9 @@ public class PhotoTest extends AppTest {
 
         click(screen, R.id.text_comment);
         assertEquals("ImgComment", started(screen));
+
+        app.setMemId("3");
+        assertEquals("the owner's badge counts the new like", "3", text(open(Home.class), R.id.item_alert));
     }
 
     @Test
