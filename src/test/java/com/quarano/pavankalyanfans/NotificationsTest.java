@@ -45,6 +45,8 @@ public class NotificationsTest extends AppTest {
             JSONfunctions.getJSONfromURL("http://www.fanclub.example/Android/PavanKalyan/postcomComment.php?memId=2&postId=1&comment=c" + i);
         Notifications screen = open(Notifications.class);
         assertTrue(waitFor(() -> screen.getListView().getCount() > 20));
+        assertEquals(22, screen.getListView().getCount());
+        assertEquals(22, screen.List1.stream().map(row -> row.get("alertId")).distinct().count());
     }
 
     @Test
