@@ -98,7 +98,7 @@ public class Comment extends ListActivity implements OnClickListener{
                 try {
                     int offsetA = getOffset(firstVisibleItem, visibleItemCount);
                     if (offsetA > 0) {
-                        new LoadOnScrollAsync().execute();
+                        new LoadOnScrollAsync().execute(offsetA);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -422,6 +422,7 @@ public class Comment extends ListActivity implements OnClickListener{
         try {
             InputStream is = (InputStream) this.fetch(url);
             Drawable d = Drawable.createFromStream(is, "src");
+            is.close();
             return d;
         } catch (MalformedURLException e) {
         } catch (IOException e) {
@@ -498,6 +499,7 @@ public class Comment extends ListActivity implements OnClickListener{
 			       				Intent sh = new Intent();
 			    				sh.setClassName("com.quarano.pavankalyanfans", "com.quarano.pavankalyanfans.Comment");
 			    				startActivity(sh);
+			    				finish();
 			       			} 
 			       			else{
 			       				Log.w("fanclub Signup .... ",responseString);
@@ -645,6 +647,7 @@ public class Comment extends ListActivity implements OnClickListener{
 				Intent j = new Intent();
 				j.setClassName("com.quarano.pavankalyanfans", "com.quarano.pavankalyanfans.Comment");
 				startActivity(j);
+				finish();
 			}
 			else{
 				Log.w("fanclub Signup .... ",responseString);
@@ -752,7 +755,7 @@ public class Comment extends ListActivity implements OnClickListener{
      * or -1 when no further load is needed.
      */
     private int getOffset(int firstVisibleItem, int totalVisibleItem) {
-        if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0 && (firstVisibleItem > offsetA - 200)) {
+        if (firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
             offsetA = offsetA + BUFFER_SIZE;
             return offsetA;
         } else
@@ -760,14 +763,14 @@ public class Comment extends ListActivity implements OnClickListener{
     }
     
     
-    private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+    private class LoadOnScrollAsync extends AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>> {
 
         @Override
-        protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
+        protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
             ArrayList<HashMap<String, String>> netBabies = null;
             try {
-                if (offsetA > 0)
-                	netBabies = myFun(offsetA);
+                if (params[0] > 0)
+                	netBabies = myFun(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

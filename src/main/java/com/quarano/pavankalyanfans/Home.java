@@ -116,7 +116,7 @@ public class Home extends ListActivity implements View.OnClickListener {
 				try {
 					int offsetA = getOffset(firstVisibleItem, visibleItemCount);
 					if (offsetA > 0) {
-						new LoadOnScrollAsync().execute();
+						new LoadOnScrollAsync().execute(offsetA);
 					}
 					
 				} catch (Exception e) {
@@ -877,7 +877,7 @@ private StringBuilder inputStreamToString(InputStream is) {
 }
 
 private int getOffset(int firstVisibleItem, int totalVisibleItem) {
-	if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0) {
+	if (firstVisibleItem + totalVisibleItem >= this.offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 		// skip positions far behind the current offset
 		if (firstVisibleItem > this.offsetA - BUFFER_SIZE * 2) {
 			this.offsetA += BUFFER_SIZE;
@@ -889,13 +889,13 @@ private int getOffset(int firstVisibleItem, int totalVisibleItem) {
 }
 
 private class LoadOnScrollAsync extends
-		AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+		AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>> {
 	@Override
-	protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
+	protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
 		ArrayList<HashMap<String, String>> boysAndGirls = null;
 		try {
-			if (offsetA > 0)
-				boysAndGirls = myFun(offsetA);
+			if (params[0] > 0)
+				boysAndGirls = myFun(params[0]);
 
 		} catch (Exception e) {
 			e.printStackTrace();

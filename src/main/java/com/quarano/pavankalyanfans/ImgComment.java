@@ -107,7 +107,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 
 					if (currentOffset > 0)
 					{
-						new LoadOnScrollAsync().execute();
+						new LoadOnScrollAsync().execute(currentOffset);
 					}
 
 				}
@@ -529,7 +529,9 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		Drawable drawable=null;
 		try 
 		{
-			drawable = Drawable.createFromStream((InputStream) this.fetch(url), "src");
+			InputStream is = (InputStream) this.fetch(url);
+			drawable = Drawable.createFromStream(is, "src");
+			is.close();
 		} 
 		catch (MalformedURLException e) 
 		{
@@ -617,6 +619,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 								Intent intent = new Intent();
 								intent.setClassName("com.quarano.pavankalyanfans","com.quarano.pavankalyanfans.ImgComment");
 								startActivity(intent);
+								finish();
 
 
 							}
@@ -746,6 +749,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 				Intent intent = new Intent();
 				intent.setClassName("com.quarano.pavankalyanfans","com.quarano.pavankalyanfans.ImgComment");
 				startActivity(intent);
+				finish();
 			}
 			else 
 			{
@@ -860,10 +864,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		return total;
 	}
 
-	// Advances the paging offset when scrolling reaches a multiple of 99 items; -1 means no load
+	// Advances the paging offset when scrolling reaches the last loaded row; -1 means no load
 	private int getOffset(final int firstVisibleItem, final int totalVisibleItem)
 	{
-		if((firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0) && (firstVisibleItem > (offsetA - 200))){
+		if(firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL){
 
 
 			offsetA += (BUFFER_SIZE);
@@ -875,17 +879,17 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		return -1;
 	}
 
-	private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>
+	private class LoadOnScrollAsync extends AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>>
 	{
 		@Override
-		protected ArrayList<HashMap<String, String>> doInBackground(Void... args)
+		protected ArrayList<HashMap<String, String>> doInBackground(Integer... args)
 		{
 			ArrayList<HashMap<String, String>> listBabies = null;
 			try
 			{
-				if(offsetA > 0)
+				if(args[0] > 0)
 				{
-					listBabies = myFun(offsetA);
+					listBabies = myFun(args[0]);
 				}
 			}
 			catch(Exception e)

@@ -1,6 +1,7 @@
 package com.quarano.pavankalyanfans;
 
 import android.app.Application;
+import android.os.StrictMode;
 
 // Values handed from one screen to the next: the signed-in member and the post, profile
 // and upload the next screen works on.
@@ -12,6 +13,13 @@ public class MyApp extends Application {
 	private String profileId;
 	private String feedId;
 	private String uploadImgId = "noFile";
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The screens make their HTTP calls on the UI thread, which the platform refuses by default.
+		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(StrictMode.getThreadPolicy()).permitNetwork().build());
+	}
 
 	public String getMemId() {
 		return memId;

@@ -532,6 +532,7 @@ public class MyInfo extends Activity implements View.OnClickListener {
         try {
         	InputStream is = (InputStream) this.fetch(url);
         			Drawable d = Drawable.createFromStream(is, "src");
+        			is.close();
         			return d;
         } catch (MalformedURLException e) {
         			return null;

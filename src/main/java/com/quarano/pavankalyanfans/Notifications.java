@@ -105,7 +105,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				try {
 					int offsetA = getOffset(firstVisibleItem, visibleItemCount);
 					if (offsetA > 0) {
-						new LoadOnScrollAsync().execute();
+						new LoadOnScrollAsync().execute(offsetA);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -238,7 +238,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				Log.w("memName", memName + "typeId" + typeId+"");
 				if (typeId.equalsIgnoreCase("2")) {
 
-					String[] temp = memName.split(",");
+					String[] temp = memName.split(",", 3);
 					imgId = temp[0].toString();
 					type = temp[1].toString();
 					comment = temp[2].toString();
@@ -262,7 +262,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("3")) {
 
-					String[] temp = memName.split(",");
+					String[] temp = memName.split(",", 2);
 					vId = temp[0].toString();
 					comment = temp[1].toString();
 					MyApp appState1 = ((MyApp) getApplicationContext());
@@ -278,7 +278,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("4")) {
 
-					String[] temp = memName.split(",");
+					String[] temp = memName.split(",", 2);
 					vId = temp[0].toString();
 					comment = temp[1].toString();
 					MyApp appState1 = ((MyApp) getApplicationContext());
@@ -452,7 +452,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 	// Advances the paging offset when the list has scrolled far enough; returns -1 otherwise.
 	private int getOffset(int firstVisibleItem, int totalVisibleItem) {
 		int offsetA = -1;
-		if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0) {
+		if (firstVisibleItem + totalVisibleItem >= this.offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 			if (firstVisibleItem > this.offsetA - BUFFER_SIZE * 2) {
 				this.offsetA = this.offsetA + BUFFER_SIZE;
 				offsetA = this.offsetA;
@@ -462,15 +462,15 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 	}
 
 	private class LoadOnScrollAsync extends
-			AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+			AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>> {
 
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(
-				Void... params) {
+				Integer... params) {
 			ArrayList<HashMap<String, String>> moreResult = null;
 			try {
-				if (offsetA > 0) {
-					moreResult = myFun(offsetA);
+				if (params[0] > 0) {
+					moreResult = myFun(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

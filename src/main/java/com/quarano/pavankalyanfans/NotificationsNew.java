@@ -90,13 +90,12 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				// This local shadows the field; the field changed inside getOffset is what
-				// doInBackground reads when it runs.
+				// This local shadows the field; the task loads the start it is handed.
 				int offsetA = 0;
 				try {
 					offsetA = getOffset(firstVisibleItem, visibleItemCount);
 					if (offsetA > 0) {
-						new LoadOnScrollAsync().execute();
+						new LoadOnScrollAsync().execute(offsetA);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -266,15 +265,13 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 		}
 		return answer;
 	}
-	private class LoadOnScrollAsync extends AsyncTask<Void, Void,  ArrayList<HashMap<String, String>>> {
+	private class LoadOnScrollAsync extends AsyncTask<Integer, Void,  ArrayList<HashMap<String, String>>> {
 		@Override
-		protected ArrayList<HashMap<String, String>> doInBackground(Void... params) {
+		protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
 			 ArrayList<HashMap<String, String>> boysAndGirls = null;
 			try {
-				if (offsetA > 0) {
-					// The offset is read from the field when the task runs, not when it was
-					// started, so two quick launches can request the same start.
-					boysAndGirls = myFun(offsetA);
+				if (params[0] > 0) {
+					boysAndGirls = myFun(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -308,18 +305,15 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 
 	// Returns the next start offset to load, or -1 when no load is needed
 	private int getOffset(int firstVisibleItem, int totalVisibleItem) {
-		// Loads fire only when firstVisibleItem is a multiple of 19. Starting from offsetA = 1,
-		// row 0 gives 0 <= 1 - 40 false, so offsetA becomes 21; row 19 then gives 19 <= -19 false,
-		// so offsetA becomes 41.
-		if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0) {
+		// A load fires once the last visible row is the last row of the pages asked for so far.
+		if (firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 			if (firstVisibleItem <= offsetA - BUFFER_SIZE*2) {
 				return -1;
 			}
 		} else {
 			return -1;
 		}
-		// Every non-negative return moves offsetA forward by 20, so repeated scroll callbacks at
-		// the same row each advance the page.
+		// Every non-negative return moves offsetA forward by 20, so the next load waits for that page.
 		offsetA += BUFFER_SIZE;
 		return offsetA;
 	}

@@ -105,7 +105,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 					int offsetA = getOffset(firstVisibleItem, visibleItemCount);
 					if (offsetA > 0) {
-						new LoadOnScrollAsync().execute();
+						new LoadOnScrollAsync().execute(offsetA);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -549,8 +549,9 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		Drawable d = null;
 
 		try {
-			d = Drawable.createFromStream(
-					(InputStream) this.fetch(profileUrl), "src");
+			InputStream is = (InputStream) this.fetch(profileUrl);
+			d = Drawable.createFromStream(is, "src");
+			is.close();
 		} catch (MalformedURLException e) {
 		} catch (IOException e) {
 		}
@@ -644,6 +645,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 												"com.quarano.pavankalyanfans",
 												"com.quarano.pavankalyanfans.VideoComment");
 										startActivity(i3);
+										finish();
 
 									} else {
 										Log.w("fanclub Signup .... ", result);
@@ -778,6 +780,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 				j.setClassName("com.quarano.pavankalyanfans",
 						"com.quarano.pavankalyanfans.VideoComment");
 				startActivity(j);
+				finish();
 
 			} else {
 				Log.w("fanclub Signup .... ", result);
@@ -903,15 +906,15 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	// async task for offset
 	private class LoadOnScrollAsync extends
-			AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> {
+			AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>> {
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(
-				Void... params) {
+				Integer... params) {
 			ArrayList<HashMap<String, String>> babies = null;
 			try {
 
-				if (offsetA > 0) {
-					babies = myFun(offsetA);
+				if (params[0] > 0) {
+					babies = myFun(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -951,8 +954,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 	}
 
 	private int getOffset(int firstVisibleItem, int totalVisibleItem) {
-		if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0
-				&& firstVisibleItem > (offsetA - 2 * BUFFER_SIZE)) {
+		if (firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 			offsetA += BUFFER_SIZE;
 			return offsetA;
 		}

@@ -87,7 +87,7 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
              if(offsetA > 0)
              {
                  //Call AsyncTask
-                 new LoadOnScrollAsync().execute();
+                 new LoadOnScrollAsync().execute(offsetA);
              }
 								
 
@@ -341,13 +341,13 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 	    private SimpleAdapter simpleAdapter;
 	    public ListView lv;
 	   
-	 private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<String, String> >> {
+	 private class LoadOnScrollAsync extends AsyncTask<Integer, Void, ArrayList<HashMap<String, String> >> {
 	      @Override
-	      protected ArrayList<HashMap<String, String> > doInBackground(Void... Args) {
+	      protected ArrayList<HashMap<String, String> > doInBackground(Integer... Args) {
 	             ArrayList<HashMap<String, String> > babies= null;
 	                          try {
-	                               if(offsetA > 0){
-	                                      babies = myFun(offsetA);
+	                               if(Args[0] > 0){
+	                                      babies = myFun(Args[0]);
 	                               }
 	                             
 	                          } catch (Exception e) {
@@ -392,7 +392,7 @@ private int getOffset(int firstVisibleItem, int totalVisibleItem) {
               * finally the Adapter is notified to refresh the view with the newly added
               * data.
               */
-             if ((firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0)) {
+             if (firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 
                     if (firstVisibleItem > offsetA - 40) {
                            // increase offset, the next fetch should happen from here only

@@ -1,5 +1,6 @@
 package com.quarano.pavankalyanfans;
 
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +54,21 @@ public abstract class AppTest {
             idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /** The list holds its first page until that page's last row shows; then the next page joins it once. */
+    protected static void assertNextPageOnlyAtTheEnd(ListView list, int page, int all) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals("no load before the list is scrolled", page, list.getCount());
+        list.setSelection(page - 1);
+        idle();
+        assertTrue(waitFor(() -> list.getCount() == all));
+        Thread.sleep(500);
+        idle();
+        assertEquals(all, list.getCount());
     }
 
     protected static String text(Activity a, int id) {

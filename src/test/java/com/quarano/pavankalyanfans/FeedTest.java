@@ -48,6 +48,15 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void nextPageOfTheFeedLoadsAtItsEnd() throws Exception {
+        for (int i = 0; i < 18; i++)
+            JSONfunctions.getJSONfromURL("http://www.fanapp.example/Android/PavanKalyan/postComment.php?memId=2&appId=1&comment=s" + i);
+        Home home = open(Home.class);
+        assertNextPageOnlyAtTheEnd(home.getListView(), 20, 22);
+        assertEquals(22, home.List1.stream().map(row -> row.get("postId")).distinct().count());
+    }
+
+    @Test
     public void rowsOpenTheirPostScreens() {
         Home home = open(Home.class);
         ListView list = home.getListView();

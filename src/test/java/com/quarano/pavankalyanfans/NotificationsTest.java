@@ -44,9 +44,10 @@ public class NotificationsTest extends AppTest {
         for (int i = 0; i < 19; i++)
             JSONfunctions.getJSONfromURL("http://www.fanclub.example/Android/PavanKalyan/postcomComment.php?memId=2&postId=1&comment=c" + i);
         Notifications screen = open(Notifications.class);
-        assertTrue(waitFor(() -> screen.getListView().getCount() > 20));
-        assertEquals(22, screen.getListView().getCount());
+        assertNextPageOnlyAtTheEnd(screen.getListView(), 20, 22);
         assertEquals(22, screen.List1.stream().map(row -> row.get("alertId")).distinct().count());
+        NotificationsNew overHttps = open(NotificationsNew.class);
+        assertNextPageOnlyAtTheEnd(overHttps.getListView(), 20, 22);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quarano.pavankalyanfans;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,6 +109,18 @@ public class PostScreensTest extends AppTest {
         deletePost(screen);
         assertNull(started(screen));
         assertEquals(1, ask("headerpost.php?postId=1", "Fans").length());
+    }
+
+    @Test
+    public void nextPageOfCommentsLoadsAtItsEndOnEachPostScreen() throws Exception {
+        Object[][] screens = {{Comment.class, "1", "postcomComment.php", 2}, {ImgComment.class, "3", "postImgComment.php", 1},
+                {VideoComment.class, "2", "postVideoComment.php", 0}};
+        for (Object[] kind : screens) {
+            for (int i = (Integer) kind[3]; i < 102; i++)
+                JSONfunctions.getJSONfromURL("http://www.fanclub.example/Android/PavanKalyan/" + kind[2] + "?memId=2&comment=c" + i + "&postId=" + kind[1]);
+            app.setPostId((String) kind[1]);
+            assertNextPageOnlyAtTheEnd(((ListActivity) open((Class<? extends Activity>) kind[0])).getListView(), 100, 102);
+        }
     }
 
     @Test
