@@ -71,7 +71,7 @@ public class Comment extends ListActivity implements OnClickListener{
     public ArrayList<HashMap<String, String>> List1;
     public LazyAdapter1 adapter;
     public ListView lv;
-    public Comment bnaInstance = null;
+    public Comment instance = null;
     private SimpleAdapter simpleAdapter;
     ProgressDialog dialog;
     LoadOnScrollAsync loadListAsync;
@@ -87,7 +87,7 @@ public class Comment extends ListActivity implements OnClickListener{
        
         setContentView(R.layout.comment);
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.buttonheader);
-        bnaInstance = this;
+        instance = this;
         setTitle("Post your Comment");
         
         getListView().setOnScrollListener(new OnScrollListener() {
@@ -137,10 +137,10 @@ public class Comment extends ListActivity implements OnClickListener{
         JSONObject json = JSONfunctions.getJSONfromURL(url);
         
         try{
-        	JSONArray places = json.getJSONArray("Fans");
+        	JSONArray posts = json.getJSONArray("Fans");
         	Log.w("memId",postId);
         	HashMap<String, String> map = new HashMap<String, String>();
-        	JSONObject e = places.getJSONObject(0);
+        	JSONObject e = posts.getJSONObject(0);
         	
         	TextView textView3 = (TextView)findViewById(R.id.item_memName);
 			textView3.setText( e.getString(MemName));
@@ -234,13 +234,13 @@ public class Comment extends ListActivity implements OnClickListener{
    public boolean checkValiations(){
 		boolean ifValid = false;
 		
-		EditText byname = (EditText)findViewById(R.id.item_post);
-		String babyName = byname.getText().toString();
+		EditText postField = (EditText)findViewById(R.id.item_post);
+		String postText = postField.getText().toString();
 		
 		int temp = 0;
 
 		try{
-		if(isNull(babyName)){
+		if(isNull(postText)){
 			temp++;
 			Toast.makeText(this,"Sorry Blanks are Not accepted ", Toast.LENGTH_SHORT).show();
 		}
@@ -269,7 +269,7 @@ public class Comment extends ListActivity implements OnClickListener{
 	public void onClick(View c) {
 			if (c == btnAdd) {
 				if (checkValiations()) {
-					goToAddBabyName();
+					addComment();
 				}
 			}
 			
@@ -313,16 +313,16 @@ public class Comment extends ListActivity implements OnClickListener{
 		        JSONObject json = JSONfunctions.getJSONfromURL(url);
 		        
 		        try{
-		        	JSONArray places = json.getJSONArray("Likes");
+		        	JSONArray likes = json.getJSONArray("Likes");
 		        	
 		        	HashMap<String, String> map = new HashMap<String, String>();
-		        	JSONObject e = places.getJSONObject(0);
+		        	JSONObject e = likes.getJSONObject(0);
 		        	
 		        	String get1Like = e.getString("like");
 		        	Log.w("All of Likes", get1Like);
 		        	
-                    ImageView li = (ImageView)bnaInstance.findViewById(R.id.imglike);
-                    ImageView ul = (ImageView)bnaInstance.findViewById(R.id.imgunlike);
+                    ImageView li = (ImageView)instance.findViewById(R.id.imglike);
+                    ImageView ul = (ImageView)instance.findViewById(R.id.imgunlike);
                     unlike.setVisibility(0);
                     ul.setVisibility(0);
                     like.setVisibility(8);
@@ -348,16 +348,16 @@ public class Comment extends ListActivity implements OnClickListener{
 		        JSONObject json = JSONfunctions.getJSONfromURL(url);
 		        
 		        try{
-		        	JSONArray places = json.getJSONArray("Likes");
+		        	JSONArray likes = json.getJSONArray("Likes");
 		        	
 		        	HashMap<String, String> map = new HashMap<String, String>();
-		        	JSONObject e = places.getJSONObject(0);
+		        	JSONObject e = likes.getJSONObject(0);
 		        	
 		        	String get1Like = e.getString("like");
 		        	Log.w("All of Likes", get1Like);
 		        	
-                    ImageView li = (ImageView)bnaInstance.findViewById(R.id.imglike);
-                    ImageView ul = (ImageView)bnaInstance.findViewById(R.id.imgunlike);
+                    ImageView li = (ImageView)instance.findViewById(R.id.imglike);
+                    ImageView ul = (ImageView)instance.findViewById(R.id.imgunlike);
                     unlike.setVisibility(8);
                     ul.setVisibility(8);
                     like.setVisibility(0);
@@ -545,17 +545,17 @@ public class Comment extends ListActivity implements OnClickListener{
         JSONObject json = JSONfunctions.getJSONfromURL(url);
         
         try{
-        	JSONArray places = json.getJSONArray("Likes");
+        	JSONArray likes = json.getJSONArray("Likes");
         	
         	HashMap<String, String> map = new HashMap<String, String>();
-        	JSONObject e = places.getJSONObject(0);
+        	JSONObject e = likes.getJSONObject(0);
 			       	        	
 			String get1Like = e.getString("like");
 			String get2Like = e.getString("love");
 			String get3Like = e.getString("awesome");
 			
-			ImageView li = (ImageView)bnaInstance.findViewById(R.id.imglike);
-            ImageView ul = (ImageView)bnaInstance.findViewById(R.id.imgunlike);
+			ImageView li = (ImageView)instance.findViewById(R.id.imglike);
+            ImageView ul = (ImageView)instance.findViewById(R.id.imgunlike);
         	
         	Log.w("All of Likes", get1Like+get2Like+get3Like);
         	
@@ -591,11 +591,11 @@ public class Comment extends ListActivity implements OnClickListener{
         JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
         Log.w("Url>>>>>>",jsonUrl);
         try{
-        	JSONArray babynames = json.getJSONArray("FansComments");
+        	JSONArray rows = json.getJSONArray("FansComments");
         	
-        	for(int i=0;i<babynames.length();i++){
+        	for(int i=0;i<rows.length();i++){
 				HashMap<String, String> map = new HashMap<String, String>();
-				JSONObject e = babynames.getJSONObject(i);								
+				JSONObject e = rows.getJSONObject(i);								
 				
 				map.put(comComment, e.getString(comComment));
 				map.put(MemName, e.getString(MemName));
@@ -614,7 +614,7 @@ public class Comment extends ListActivity implements OnClickListener{
 	return mylist;	
     }
     
-    public void goToAddBabyName() {
+    public void addComment() {
 		HttpClient httpclient = new DefaultHttpClient();
 		Log.w("ramesh>>>>>>>>>>>>>>>>>>>>>>>","ram");		
 		final String signupUrl = "http://www.fanclub.example/Android/PavanKalyan/postcomComment.php";
@@ -622,8 +622,8 @@ public class Comment extends ListActivity implements OnClickListener{
 		try{
 			MyApp appState = ((MyApp)getApplicationContext());
 			String memId = appState.getMemId();	 
-			EditText byname = (EditText)findViewById(R.id.item_post);
-			String comment = byname.getText().toString();
+			EditText postField = (EditText)findViewById(R.id.item_post);
+			String comment = postField.getText().toString();
 			
 			MyApp appState1 = ((MyApp)getApplicationContext());
 			String postId = appState1.getPostId();	 
@@ -767,21 +767,21 @@ public class Comment extends ListActivity implements OnClickListener{
 
         @Override
         protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
-            ArrayList<HashMap<String, String>> netBabies = null;
+            ArrayList<HashMap<String, String>> nextPage = null;
             try {
                 if (params[0] > 0)
-                	netBabies = myFun(params[0]);
+                	nextPage = myFun(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return netBabies;
+            return nextPage;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             if (dialog == null) {
-                dialog = new ProgressDialog(bnaInstance);
+                dialog = new ProgressDialog(instance);
                 dialog.setCancelable(false);
             }
             dialog.setMessage("Loading. Please wait....");
@@ -789,9 +789,9 @@ public class Comment extends ListActivity implements OnClickListener{
         }
 
         @Override
-        protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
-            if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
-                List1.addAll(boysAndGirls);
+        protected void onPostExecute(ArrayList<HashMap<String, String>> nextPage) {
+            if (nextPage != null && !nextPage.isEmpty()) {
+                List1.addAll(nextPage);
                 adapter.notifyDataSetChanged();
             }
             if (dialog.isShowing())

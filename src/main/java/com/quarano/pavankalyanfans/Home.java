@@ -81,7 +81,7 @@ public class Home extends ListActivity implements View.OnClickListener {
 
 	ProgressDialog dialog;
 	int counter = 1;
-	public Home bnaInstance = null;
+	public Home instance = null;
 
 
 	static int widthssss = 0,heightssss=0;
@@ -94,7 +94,7 @@ public class Home extends ListActivity implements View.OnClickListener {
 	     getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 		     R.layout.buttonheader);
 	      
-	     this.bnaInstance = this;
+	     this.instance = this;
 	  	home = (TextView) findViewById(R.id.item_home);
 		home.setOnClickListener(this);		
 		
@@ -146,8 +146,8 @@ public class Home extends ListActivity implements View.OnClickListener {
 	public boolean checkValiations() {
 		boolean valid = false;
 
-		EditText byname = (EditText) findViewById(R.id.item_post);
-		String babyName = byname.getText().toString();
+		EditText postField = (EditText) findViewById(R.id.item_post);
+		String postText = postField.getText().toString();
 		
 
 		// check for Errors
@@ -156,7 +156,7 @@ public class Home extends ListActivity implements View.OnClickListener {
 		String msg = "Error : ";
 		
 		try {
-			if (isNull(babyName)) {
+			if (isNull(postText)) {
 				x = x + 1;
 				
 				Toast.makeText(this,
@@ -208,7 +208,7 @@ public static final boolean isNull(String sentence) {
 		{
 			if (checkValiations()) 
 			{
-				goToAddBabyName();
+				addPost();
 			}
 
 		}	
@@ -619,15 +619,15 @@ public LazyAdapter adapter;
 			       
 			          try{
 			              // looping through all fans
-			              JSONArray babynames = json.getJSONArray("Fans");
+			              JSONArray rows = json.getJSONArray("Fans");
 			             
 			              
 			              
-			              for(int i = 0; i < babynames.length(); i++){
+			              for(int i = 0; i < rows.length(); i++){
 			                  HashMap<String, String> map = new HashMap<String, String>();
 			                  
 
-			                  JSONObject item = babynames.getJSONObject(i);
+			                  JSONObject item = rows.getJSONObject(i);
 			                  // Storing each json item in variable
 			                  map.put("comment", item.getString("comment")); 
 			                  map.put("MemName", item.getString("MemName"));
@@ -704,7 +704,7 @@ private void getNotifications() {
 }
 		
 		
-public void goToAddBabyName() {
+public void addPost() {
 		
 		HttpClient httpclient = new DefaultHttpClient();
 		Log.w("devlog>>>>>>>>>>>>>>>>>>>>>>>", "dev");
@@ -713,15 +713,15 @@ public void goToAddBabyName() {
 
 		try {	MyApp appState = ((MyApp) getApplicationContext());
 				String memId = appState.getMemId();
-				EditText byname = (EditText) findViewById(R.id.item_post);
-				String babyName = byname.getText().toString();
+				EditText postField = (EditText) findViewById(R.id.item_post);
+				String postText = postField.getText().toString();
 
 				// Add your data
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
 
 				nameValuePairs.add(new BasicNameValuePair("memId", memId));
 				
-				nameValuePairs.add(new BasicNameValuePair("comment", babyName));
+				nameValuePairs.add(new BasicNameValuePair("comment", postText));
 				
 				nameValuePairs.add(new BasicNameValuePair("appId", "1"));
 				
@@ -892,16 +892,16 @@ private class LoadOnScrollAsync extends
 		AsyncTask<Integer, Void, ArrayList<HashMap<String, String>>> {
 	@Override
 	protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
-		ArrayList<HashMap<String, String>> boysAndGirls = null;
+		ArrayList<HashMap<String, String>> nextPage = null;
 		try {
 			if (params[0] > 0)
-				boysAndGirls = myFun(params[0]);
+				nextPage = myFun(params[0]);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return boysAndGirls;
+		return nextPage;
 }
 
 	@Override  
@@ -917,9 +917,9 @@ private class LoadOnScrollAsync extends
 	}
 
 	@Override
-	protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
-		if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
-			List1.addAll(boysAndGirls);
+	protected void onPostExecute(ArrayList<HashMap<String, String>> nextPage) {
+		if (nextPage != null && !nextPage.isEmpty()) {
+			List1.addAll(nextPage);
 
 			adapter.notifyDataSetChanged();
 		}

@@ -185,10 +185,10 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 				 
 				JSONObject jObject = JSONfunctions.getJSONfromURL(jsonUrl);
 				try {
-					JSONArray myAds = jObject.getJSONArray("Likes");
+					JSONArray likes = jObject.getJSONArray("Likes");
 					HashMap<String, String> map = new HashMap<String, String>();
 					for (int i = 0; i < 1; i++) {
-						JSONObject c0 = myAds.getJSONObject(i);
+						JSONObject c0 = likes.getJSONObject(i);
 						String like1=c0.getString("like");
 						
 					Log.w("All of Likes",like1);
@@ -223,10 +223,10 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 				 
 				JSONObject jObject = JSONfunctions.getJSONfromURL(jsonUrl);
 				try {
-					JSONArray myAds = jObject.getJSONArray("Likes");
+					JSONArray likes = jObject.getJSONArray("Likes");
 					HashMap<String, String> map = new HashMap<String, String>();
 					for (int i = 0; i < 1; i++) {
-						JSONObject c0 = myAds.getJSONObject(i);
+						JSONObject c0 = likes.getJSONObject(i);
 						String like1=c0.getString("like");
 						
 					Log.w("All of Likes",like1);
@@ -264,10 +264,10 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 			 
 			JSONObject jObject = JSONfunctions.getJSONfromURL(jsonUrl);
 			try {
-				JSONArray myAds = jObject.getJSONArray("Likes");
+				JSONArray likes = jObject.getJSONArray("Likes");
 				HashMap<String, String> map = new HashMap<String, String>();
 				for (int i = 0; i < 1; i++) {
-					JSONObject c0 = myAds.getJSONObject(i);
+					JSONObject c0 = likes.getJSONObject(i);
 					String like1=c0.getString("like");
 					
 				Log.w("All of Likes",like1);

@@ -73,7 +73,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	int counter = 1;
 	ProgressDialog dialog;
 	LoadOnScrollAsync loadListAsync;
-	public ImgComment bnaInstance=null;
+	public ImgComment instance=null;
 	public ListView lv;
 
 	@Override
@@ -84,7 +84,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.imgcomment);
 		getWindow().setFeatureInt( Window.FEATURE_CUSTOM_TITLE, R.layout.buttonheader );
-		bnaInstance = this;
+		instance = this;
 		ImgComment.this.setTitle("Post your Comment");
 		Log.w("this is commentImg", "this is commentIMge"); 
 
@@ -162,9 +162,9 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
 		try
 		{
-			JSONArray myAds = jsoNfromURL.getJSONArray("Likes");	
+			JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
 			HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
-			JSONObject e1 = myAds.getJSONObject(0);
+			JSONObject e1 = likes.getJSONObject(0);
 
 			String like1 = e1.getString("like");
 			ImageView likeimg = (ImageView) findViewById(R.id.imglike);
@@ -205,10 +205,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
 		try
 		{
-			JSONArray myAds = jsoNfromURL.getJSONArray("Fans");
+			JSONArray posts = jsoNfromURL.getJSONArray("Fans");
 			Log.w("memId",postId);
 			HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
-			JSONObject e1 = myAds.getJSONObject(0);
+			JSONObject e1 = posts.getJSONObject(0);
 			
 			TextView textView3 = (TextView) findViewById(R.id.item_memName);
 			textView3.setText(e1.getString("MemName"));
@@ -324,13 +324,13 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	public boolean checkValiations()
 	{
 		boolean truth = false;
-		EditText byname =(EditText)findViewById(R.id.item_post);
-		String babyName = byname.getText().toString();    
+		EditText postField =(EditText)findViewById(R.id.item_post);
+		String postText = postField.getText().toString();    
 		int counter = 0;
 		String errMsg = "Error : ";
 		try
 		{
-			if (isNull(babyName)) { counter++; Toast.makeText(ImgComment.this, "Sorry Blanks are Not accepted ", Toast.LENGTH_SHORT).show();  }
+			if (isNull(postText)) { counter++; Toast.makeText(ImgComment.this, "Sorry Blanks are Not accepted ", Toast.LENGTH_SHORT).show();  }
 		}
 		catch(NullPointerException e)
 		{
@@ -369,7 +369,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			Boolean checkValiations = checkValiations();
 			if (checkValiations == true)
 			{
-				goToAddBabyName();
+				addComment();
 			}
 		}
 
@@ -414,9 +414,9 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
 			try
 			{
-				JSONArray myAds = jsoNfromURL.getJSONArray("Likes");	
+				JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
 				HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
-				JSONObject e1 = myAds.getJSONObject(0);
+				JSONObject e1 = likes.getJSONObject(0);
 
 				String like1 = e1.getString("like");
 				Log.w("All of Likes",like1);
@@ -449,9 +449,9 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
 			try
 			{
-				JSONArray myAds = jsoNfromURL.getJSONArray("Likes");	
+				JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
 				HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
-				JSONObject e1 = myAds.getJSONObject(0);
+				JSONObject e1 = likes.getJSONObject(0);
 
 				String like1 = e1.getString("like");
 				Log.w("All of Likes",like1);
@@ -686,11 +686,11 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		Log.w("Url>>>>>>",jsonUrl); 
 		try
 		{
-			JSONArray babynames = json.getJSONArray("FansComments");		   		 	   
-			for(int i=0;i<babynames.length();i++)
+			JSONArray rows = json.getJSONArray("FansComments");		   		 	   
+			for(int i=0;i<rows.length();i++)
 			{
 				HashMap<String, String> map = new HashMap<String, String>();	
-				JSONObject e = babynames.getJSONObject(i);
+				JSONObject e = rows.getJSONObject(i);
 
 				map.put(comComment,e.getString("comComment"));
 				map.put(MemName, e.getString("MemName")); 
@@ -713,7 +713,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		return mylist;
 	}
 
-	public void goToAddBabyName()
+	public void addComment()
 	{
 		HttpClient httpclient = new DefaultHttpClient();
 		Log.w("devname>>>>>>>>>>>>>>>>>>>>>>>", "dev");
@@ -722,18 +722,18 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		{
 			MyApp appState1 = ((MyApp)getApplicationContext());
 			String memId= appState1.getMemId();
-			EditText byname =(EditText)findViewById(R.id.item_post);
-			String babyName = byname.getText().toString(); 
+			EditText postField =(EditText)findViewById(R.id.item_post);
+			String postText = postField.getText().toString(); 
 			
 			MyApp appState2 = ((MyApp)getApplicationContext());
 			String postId= appState2.getPostId();
 
 			
-			Log.w("allparameters;;;;>", ""+memId+babyName+postId);
+			Log.w("allparameters;;;;>", ""+memId+postText+postId);
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);	 
 			nameValuePairs.add(new BasicNameValuePair("memId", memId));  
-			nameValuePairs.add(new BasicNameValuePair("comment", babyName));
+			nameValuePairs.add(new BasicNameValuePair("comment", postText));
 			nameValuePairs.add(new BasicNameValuePair("postId", postId));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -884,19 +884,19 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(Integer... args)
 		{
-			ArrayList<HashMap<String, String>> listBabies = null;
+			ArrayList<HashMap<String, String>> nextPage = null;
 			try
 			{
 				if(args[0] > 0)
 				{
-					listBabies = myFun(args[0]);
+					nextPage = myFun(args[0]);
 				}
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
-			return listBabies;
+			return nextPage;
 		}
 
 		@Override
@@ -913,11 +913,11 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		}
 
 		@Override
-		protected void onPostExecute(final ArrayList<HashMap<String, String>> boysAndGirls)
+		protected void onPostExecute(final ArrayList<HashMap<String, String>> nextPage)
 		{
-			if(boysAndGirls != null && !boysAndGirls.isEmpty())
+			if(nextPage != null && !nextPage.isEmpty())
 			{
-				List1.addAll(boysAndGirls);
+				List1.addAll(nextPage);
 				adapter.notifyDataSetChanged();
 			}
 			if(dialog.isShowing()){

@@ -76,28 +76,28 @@ public class LazyAdapter extends BaseAdapter {
         ImageView imgcomment = (ImageView)vi.findViewById(R.id.imgcomment); 
         
        
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> row = new HashMap<String, String>();
+        row = data.get(position);
         
-        feedItem.setText(song.get("feedItem"));
+        feedItem.setText(row.get("feedItem"));
        
         String myfeedItem=feedItem.getText().toString(); 
         
-        comment.setText(song.get("comment"));
-        comment1.setText(song.get("comment"));
-        comment2.setText(song.get("comment"));
+        comment.setText(row.get("comment"));
+        comment1.setText(row.get("comment"));
+        comment2.setText(row.get("comment"));
         
         if(myfeedItem.equalsIgnoreCase("2")){
-        MemName.setText(song.get("MemName"));
+        MemName.setText(row.get("MemName"));
         }else{
-        	MemName.setText(song.get("MemName"));
+        	MemName.setText(row.get("MemName"));
         }
         
-        cDate.setText(song.get("cDate"));
-        nolike.setText(song.get("noofLike"));
-        nocomment.setText(song.get("noofCom"));
+        cDate.setText(row.get("cDate"));
+        nolike.setText(row.get("noofLike"));
+        nocomment.setText(row.get("noofCom"));
         
-        if(song.get("noofLike").equalsIgnoreCase("0")){
+        if(row.get("noofLike").equalsIgnoreCase("0")){
      	      nolike.setVisibility(View.GONE);
      	      imglike.setVisibility(View.GONE);
 			
@@ -107,7 +107,7 @@ public class LazyAdapter extends BaseAdapter {
 			
 		}
      
-     if(song.get("noofCom").equalsIgnoreCase("0")){
+     if(row.get("noofCom").equalsIgnoreCase("0")){
     	 nocomment.setVisibility(View.GONE);
     	 imgcomment.setVisibility(View.GONE);
 			
@@ -117,7 +117,7 @@ public class LazyAdapter extends BaseAdapter {
 			
 		}
           
-        imageLoader.DisplayImage(song.get("mem_thumbnil"), thumb_image);
+        imageLoader.DisplayImage(row.get("mem_thumbnil"), thumb_image);
        
        Log.w("feedId......", myfeedItem);
        
@@ -141,13 +141,13 @@ public class LazyAdapter extends BaseAdapter {
 	    	ImageView photoss = (ImageView)vi.findViewById(R.id.img_photo);
 	    	photoss.setVisibility(View.VISIBLE);
 	    	comment.setVisibility(View.GONE);
-	    	if(song.get("comment").equalsIgnoreCase("")){
+	    	if(row.get("comment").equalsIgnoreCase("")){
 	    	comment1.setVisibility(View.GONE);
 	    	}else{
 	    		comment1.setVisibility(View.VISIBLE);
 	    	}
 	    	comment2.setVisibility(View.GONE);
-			imageLoader.DisplayImage(song.get("photo"), photo);
+			imageLoader.DisplayImage(row.get("photo"), photo);
 			widthsss=Home.widthssss;
 			 photo.setMinimumWidth(widthsss);
 			 photo.setMaxWidth(widthsss);
@@ -165,7 +165,7 @@ public class LazyAdapter extends BaseAdapter {
 	    	comment1.setVisibility(View.GONE);
 	    	comment.setVisibility(View.VISIBLE);
 	    	comment2.setVisibility(View.GONE);
-			imageLoader.DisplayImage(song.get("photo"),photos);
+			imageLoader.DisplayImage(row.get("photo"),photos);
 			widthsss=Home.widthssss;
 			heightsss=Home.heightssss;
 			
@@ -175,7 +175,7 @@ public class LazyAdapter extends BaseAdapter {
 			
 		  }
 		
-		mylike.setText(song.get("myliked"));
+		mylike.setText(row.get("myliked"));
         
         return vi;
     }

@@ -57,13 +57,13 @@ public class LazyAdapter1 extends BaseAdapter {
         if(convertView==null)
             vi = inflater.inflate(layout, null);
 
-        HashMap<String, String> song = data.get(position);
+        HashMap<String, String> row = data.get(position);
         for (int i = 0; i < keys.length; i++) {
             TextView text = (TextView)vi.findViewById(views[i]);
-            text.setText(song.get(keys[i]));
+            text.setText(row.get(keys[i]));
         }
         ImageView thumb_image=(ImageView)vi.findViewById(R.id.img); 
-        imageLoader.DisplayImage(song.get(imageKey), thumb_image);
+        imageLoader.DisplayImage(row.get(imageKey), thumb_image);
         return vi;
     }
 }

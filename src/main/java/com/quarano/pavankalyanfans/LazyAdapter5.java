@@ -48,23 +48,23 @@ public class LazyAdapter5 extends BaseAdapter {
         TextView datess = (TextView)vi.findViewById(R.id.item_date); 
         ImageView thumb_image=(ImageView)vi.findViewById(R.id.img); 
         
-        HashMap<String, String> song = new HashMap<String, String>();
-        song = data.get(position);
+        HashMap<String, String> row = new HashMap<String, String>();
+        row = data.get(position);
         
         String you_want="";
 			 
             // Build the notification sentence; the owner is named "Your" when it is the current user
-            if(song.get("subject").equalsIgnoreCase("commented on your"))
-            you_want=song.get("MemName")+" "+song.get("subject")+" "+song.get("type");
-            else if(song.get("wonId").equalsIgnoreCase(Notifications.userId))
-            you_want=song.get("MemName")+" "+song.get("subject")+" "+"Your"+" "+song.get("type");
+            if(row.get("subject").equalsIgnoreCase("commented on your"))
+            you_want=row.get("MemName")+" "+row.get("subject")+" "+row.get("type");
+            else if(row.get("wonId").equalsIgnoreCase(Notifications.userId))
+            you_want=row.get("MemName")+" "+row.get("subject")+" "+"Your"+" "+row.get("type");
 			else
-			 you_want=song.get("MemName")+" "+song.get("subject")+" "+song.get("wonName")+" "+song.get("type");
+			 you_want=row.get("MemName")+" "+row.get("subject")+" "+row.get("wonName")+" "+row.get("type");
 		
        alldata.setText(you_want);
-       datess.setText(song.get("topdate")+" "+song.get("mydate"));
+       datess.setText(row.get("topdate")+" "+row.get("mydate"));
        
-       imageLoader.DisplayImage(song.get("mem_thumbnil"), thumb_image);
+       imageLoader.DisplayImage(row.get("mem_thumbnil"), thumb_image);
         
         return vi;
     }

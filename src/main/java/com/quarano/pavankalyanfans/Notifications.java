@@ -75,7 +75,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 	int counter = 1;
 	public LazyAdapter5 adapter;
 	public ListView lv;
-	public Comment bnaInstance = null;
+	public Comment instance = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 	private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = BUFFER_SIZE - 1;
 	private int offsetA = 1;
 	int counter =1;
-	public Home bnaInstance = null;
+	public Home instance = null;
 	static final String memId = "memId";
 	static final String alertId = "alertId";
 	static final String KEY_Comments = "memId";	
@@ -220,10 +220,10 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 		try{
 		// getString throws if any row lacks a field, which abandons the loop and returns only the
 		// rows parsed before it.
-		JSONArray babynames = json.getJSONArray("Notifications");
-		for(int i = 0; i < babynames.length(); i++){
+		JSONArray rows = json.getJSONArray("Notifications");
+		for(int i = 0; i < rows.length(); i++){
 			HashMap<String, String> map = new HashMap<String, String>();
-			JSONObject e = babynames.getJSONObject(i);
+			JSONObject e = rows.getJSONObject(i);
 			
 			// Keys match the static field names, so rows can be read back through those constants.
 			map.put("alertId", e.getString("alertId"));
@@ -268,15 +268,15 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 	private class LoadOnScrollAsync extends AsyncTask<Integer, Void,  ArrayList<HashMap<String, String>>> {
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(Integer... params) {
-			 ArrayList<HashMap<String, String>> boysAndGirls = null;
+			 ArrayList<HashMap<String, String>> nextPage = null;
 			try {
 				if (params[0] > 0) {
-					boysAndGirls = myFun(params[0]);
+					nextPage = myFun(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return boysAndGirls;
+			return nextPage;
 		}
 		@Override
 		protected void onPreExecute() {
@@ -290,11 +290,11 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 			dialog.show();
 		}
 		@Override
-		protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
+		protected void onPostExecute(ArrayList<HashMap<String, String>> nextPage) {
 			// Null (no load or an exception) or an empty page leaves the list unchanged; the
 			// dialog is still dismissed below.
-			if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
-				List1.addAll(boysAndGirls);
+			if (nextPage != null && !nextPage.isEmpty()) {
+				List1.addAll(nextPage);
 				adapter.notifyDataSetChanged();
 			}
 			if (dialog.isShowing()) {

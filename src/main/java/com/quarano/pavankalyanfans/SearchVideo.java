@@ -50,7 +50,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	private Button search;
 
 	public LazyAdapter2 adapter;
-	public Home bnaInstance=null;
+	public Home instance=null;
 	public ArrayList<HashMap<String, String>> List1;
 	public ListView lv;
 	private final int BUFFER_SIZE = 100;
@@ -144,7 +144,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		if (v == search) 
 		{   
 			if(checkValiations()){
-				goToAddBabyName(); 
+				searchVideos(); 
 			}
 		
 		}
@@ -191,7 +191,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	    return result;
 	  }
 	
-	public void goToAddBabyName() 
+	public void searchVideos() 
 	  {
 		int z=0;
 		
@@ -346,11 +346,11 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		    	   Log.w("Url>>>>>>",dataObj);
 		    	try{  
 		    		 	
-		    			JSONArray babynames = json.getJSONArray("Res"); 
+		    			JSONArray rows = json.getJSONArray("Res"); 
 		    			 
-		    			for(int i=0;i<babynames.length();i++){
+		    			for(int i=0;i<rows.length();i++){
 					    	 HashMap<String, String> map = new HashMap<String, String>();
-					    	JSONObject e = babynames.getJSONObject(i);  
+					    	JSONObject e = rows.getJSONObject(i);  
 					    	
 					    	map.put("imgTumb", e.getString("imgTumb"));
 					    	

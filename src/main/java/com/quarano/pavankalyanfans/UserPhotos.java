@@ -68,7 +68,7 @@ public class UserPhotos extends ListActivity implements View.OnClickListener{
       private TextView info;  
       private TextView video;
       private  Button search;
-      public Home bnaInstance =null;
+      public Home instance =null;
       private SimpleAdapter simpleAdapter;
 	  public static final String USER_INFO = "UserPrefs";
       
@@ -257,12 +257,12 @@ public ArrayList<HashMap<String,String>> myFun(int Start)
  JSONObject json = JSONfunctions.getJSONfromURL(url);
  Log.w("Url>>>>>>",url);
    try{
-	    JSONArray babynames = json.getJSONArray("Photos");
-      for(int i=0;i<babynames.length();i++){
+	    JSONArray rows = json.getJSONArray("Photos");
+      for(int i=0;i<rows.length();i++){
     	  
             HashMap<String,String> map = new HashMap<String,String>();
     	  
-            JSONObject e = babynames.getJSONObject(i);
+            JSONObject e = rows.getJSONObject(i);
              
            
 	        map.put(imgId,e.getString("imgId"));
@@ -451,15 +451,15 @@ private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<
 
 	@Override
 	protected ArrayList<HashMap<String, String>> doInBackground(Void... args) {
-		ArrayList<HashMap<String, String>> babies = null;
+		ArrayList<HashMap<String, String>> nextPage = null;
 		try {
 			if (offsetA > 0)
-				babies = myFun(offsetA);
+				nextPage = myFun(offsetA);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return babies;
+		return nextPage;
 	}
 
 	@Override
@@ -474,10 +474,10 @@ private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<
 			}
 
 	@Override
-	protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
-		if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
+	protected void onPostExecute(ArrayList<HashMap<String, String>> nextPage) {
+		if (nextPage != null && !nextPage.isEmpty()) {
 
-			List1.addAll(boysAndGirls);
+			List1.addAll(nextPage);
 			adapter.notifyDataSetChanged();
 			
 		}

@@ -66,7 +66,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
    private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = BUFFER_SIZE - 1;
    private int offsetA=1;
    int counter=1;
-	public Home bnaInstance = null;
+	public Home instance = null;
 	   @Override
 	    public void onCreate(Bundle savedInstanceState) 
 	    {     

@@ -67,7 +67,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 	public TextView like, unlike;
 	private Button btnLike;
 	public static final String USER_INFO = "UserPrefs";
-	public VideoComment bnaInstance = null;
+	public VideoComment instance = null;
 	static final String comId = "comId";
 	static final String comCdate = "comCdate";
 	static final String comComment = "comComment";
@@ -86,7 +86,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		setContentView(R.layout.videocomment);
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 				R.layout.buttonheader);
-		bnaInstance = this;
+		instance = this;
 		this.setTitle("Post your Comment");
 		Log.w("this is commentvideo", "this is commentIMge");
 
@@ -151,11 +151,11 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		try {
 
-			JSONArray myAds = json.getJSONArray("Likes");
+			JSONArray likes = json.getJSONArray("Likes");
 
 			HashMap<String, String> map = new HashMap<String, String>();
 
-			JSONObject e = myAds.getJSONObject(0);
+			JSONObject e = likes.getJSONObject(0);
 			String like1 = e.getString("like");
 			ImageView likeimg = (ImageView) this.findViewById(R.id.imglike);
 			ImageView unlikeimg = (ImageView) this.findViewById(R.id.imgunlike);
@@ -241,12 +241,12 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		try {
 
-			JSONArray myAds = json.getJSONArray("Fans");
+			JSONArray posts = json.getJSONArray("Fans");
 			Log.w("memId", postId);
 
 			HashMap<String, String> map = new HashMap<String, String>();
 
-			JSONObject e = myAds.getJSONObject(0);
+			JSONObject e = posts.getJSONObject(0);
 			final TextView textView3 = (TextView) this
 					.findViewById(R.id.item_memName);
 
@@ -378,12 +378,12 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	public boolean checkValiations() {
 
-		EditText byname = (EditText) this.findViewById(R.id.item_post);
-		String babyName = byname.getText().toString();
+		EditText postField = (EditText) this.findViewById(R.id.item_post);
+		String postText = postField.getText().toString();
 		int x = 0;
 		String msg = "Error : ";
 		try {
-			if (isNull(babyName)) {
+			if (isNull(postText)) {
 
 				x++;
 				Toast.makeText((this),
@@ -418,7 +418,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		if (v1 == this.btnAdd) {
 			// To check Validations
 			if (checkValiations())
-				goToAddBabyName();
+				addComment();
 
 		}
 
@@ -472,11 +472,11 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 			JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 			try {
 
-				JSONArray myAds = json.getJSONArray("Likes");
+				JSONArray likes = json.getJSONArray("Likes");
 
 				HashMap<String, String> map = new HashMap<String, String>();
 
-				JSONObject e = myAds.getJSONObject(0);
+				JSONObject e = likes.getJSONObject(0);
 				String like1 = e.getString("like");
 				Log.w("All of Likes", like1);
 				final ImageView likeimg = (ImageView) this
@@ -512,11 +512,11 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 			JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 			try {
 
-				JSONArray myAds = json.getJSONArray("Likes");
+				JSONArray likes = json.getJSONArray("Likes");
 
 				HashMap<String, String> map = new HashMap<String, String>();
 
-				JSONObject e = myAds.getJSONObject(0);
+				JSONObject e = likes.getJSONObject(0);
 				String like1 = e.getString("like");
 				Log.w("All of Likes", like1);
 				final ImageView likeimg = (ImageView) this
@@ -710,13 +710,13 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		try {
 
 			// The result from server has an array named "FansComments"
-			JSONArray babynames = json.getJSONArray("FansComments");
+			JSONArray rows = json.getJSONArray("FansComments");
 
-			for (int i = 0; i < babynames.length(); i++) {
+			for (int i = 0; i < rows.length(); i++) {
 
 				HashMap<String, String> map = new HashMap<String, String>();
 
-				JSONObject e = babynames.getJSONObject(i);
+				JSONObject e = rows.getJSONObject(i);
 				map.put(comComment, e.getString(comComment));
 				map.put(MemName, e.getString(MemName));
 				map.put(comCdate, e.getString(comCdate));
@@ -740,7 +740,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	}
 
-	public void goToAddBabyName() {
+	public void addComment() {
 		HttpClient httpclient = new DefaultHttpClient();
 		Log.w("tracer>>>>>>>>>>>>>>>>>>>>>>>", "trc");
 		HttpPost httppost = new HttpPost(
@@ -910,17 +910,17 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		@Override
 		protected ArrayList<HashMap<String, String>> doInBackground(
 				Integer... params) {
-			ArrayList<HashMap<String, String>> babies = null;
+			ArrayList<HashMap<String, String>> nextPage = null;
 			try {
 
 				if (params[0] > 0) {
-					babies = myFun(params[0]);
+					nextPage = myFun(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			return babies;
+			return nextPage;
 		}
 
 		@Override
@@ -937,12 +937,12 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		}
 
 		@Override
-		protected void onPostExecute(ArrayList<HashMap<String, String>> boysAndGirls) {
+		protected void onPostExecute(ArrayList<HashMap<String, String>> nextPage) {
 
-			if (boysAndGirls != null && !boysAndGirls.isEmpty()) {
+			if (nextPage != null && !nextPage.isEmpty()) {
 				// and notify adapter about data changes and new items
 				// added
-				List1.addAll(boysAndGirls);
+				List1.addAll(nextPage);
 				adapter.notifyDataSetChanged();
 			}
 

@@ -166,7 +166,7 @@ TextView result;
         	    	
         	    	  if (v == btnAdd && checkValiations()) 
         			    {
-        	    		  goToAddBabyName();
+        	    		  addVideo();
         	    	        }
         	    	
         			 
@@ -195,7 +195,7 @@ TextView result;
         	     
         	   //posts the video title and link to the server
         	     
-        	     public void goToAddBabyName(){
+        	     public void addVideo(){
         	    	 
         	    		
  		    	

@@ -50,10 +50,10 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 	ProgressDialog dialog;
 	public static final String USER_INFO = "UserPrefs";
 	private TextView home,postImg,postVid,alert;
-	public Home bnaInstance;
+	public Home instance;
 	public likeDispaly()
 	{
-		bnaInstance = null;
+		instance = null;
 	}
 	
 	LoadOnScrollAsync loadListAsync;
@@ -229,11 +229,11 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 		 JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		 Log.w("Url>>>>>>", jsonUrl);
         try{
-            JSONArray babynames = json.getJSONArray("LikeMems");
+            JSONArray rows = json.getJSONArray("LikeMems");
             
-            for(int i=0;i<babynames.length();i++){
+            for(int i=0;i<rows.length();i++){
             	HashMap<String, String> map = new HashMap<String, String>();
-                JSONObject e = babynames.getJSONObject(i);
+                JSONObject e = rows.getJSONObject(i);
                
                 map.put("likeId", e.getString("likeId"));
                 map.put("memId", e.getString("memId"));
@@ -344,16 +344,16 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 	 private class LoadOnScrollAsync extends AsyncTask<Integer, Void, ArrayList<HashMap<String, String> >> {
 	      @Override
 	      protected ArrayList<HashMap<String, String> > doInBackground(Integer... Args) {
-	             ArrayList<HashMap<String, String> > babies= null;
+	             ArrayList<HashMap<String, String> > nextPage= null;
 	                          try {
 	                               if(Args[0] > 0){
-	                                      babies = myFun(Args[0]);
+	                                      nextPage = myFun(Args[0]);
 	                               }
 	                             
 	                          } catch (Exception e) {
 	                           e.printStackTrace();
 	                          }
-	             return babies;
+	             return nextPage;
 	      }
 	      
 	      @Override
@@ -368,9 +368,9 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 	      }
 	      
 	      @Override
-	      protected void onPostExecute(ArrayList<HashMap<String, String> > boysAndGirls) {
-	             if(boysAndGirls != null && !boysAndGirls.isEmpty()){
-	                    List1.addAll(boysAndGirls);
+	      protected void onPostExecute(ArrayList<HashMap<String, String> > nextPage) {
+	             if(nextPage != null && !nextPage.isEmpty()){
+	                    List1.addAll(nextPage);
 	                    adapter.notifyDataSetChanged();
 	                  
 	             }
