@@ -231,7 +231,7 @@ public class Comment extends ListActivity implements OnClickListener{
        alertDialog.show();
    }
 
-   public boolean checkValiations(){
+   public boolean checkValidations(){
 		boolean ifValid = false;
 		
 		EditText postField = (EditText)findViewById(R.id.item_post);
@@ -268,7 +268,7 @@ public class Comment extends ListActivity implements OnClickListener{
     
 	public void onClick(View c) {
 			if (c == btnAdd) {
-				if (checkValiations()) {
+				if (checkValidations()) {
 					addComment();
 				}
 			}

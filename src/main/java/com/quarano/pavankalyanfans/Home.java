@@ -84,7 +84,7 @@ public class Home extends ListActivity implements View.OnClickListener {
 	public Home instance = null;
 
 
-	static int widthssss = 0,heightssss=0;
+	static int photoWidth = 0,photoHeight=0;
 	static String myMemId = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -134,16 +134,14 @@ public class Home extends ListActivity implements View.OnClickListener {
 		 	
 		 	Log.w("width=====", Integer.toString(width));
 		 	
-			final int widths = width * 65 / 100;
-			
-			widthssss=widths;
+			photoWidth = width * 65 / 100;
 			MyApp appState = ((MyApp) getApplicationContext());
 			String memId = appState.getMemId();
 			myMemId=memId;
 			
 		}
 		
-	public boolean checkValiations() {
+	public boolean checkValidations() {
 		boolean valid = false;
 
 		EditText postField = (EditText) findViewById(R.id.item_post);
@@ -206,7 +204,7 @@ public static final boolean isNull(String sentence) {
 	public void onClick(View view) {
 		if (view == btnAdd) 
 		{
-			if (checkValiations()) 
+			if (checkValidations()) 
 			{
 				addPost();
 			}

@@ -37,7 +37,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 		 setContentView(R.layout.mainimageview);
 		 
 		 MyApp appState1 = ((MyApp)getApplicationContext());
-		 String qqId=appState1.getPostId();
+		 String postId=appState1.getPostId();
 		 
 		 MyApp appState2 = ((MyApp)getApplicationContext());
 		 String commentText=appState2.getComment();
@@ -54,7 +54,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
  		 webSettings.setBuiltInZoomControls(true);
  		 mWebView.setPadding(0, 0, 0, 0);
 		 mWebView.setInitialScale(getScale());
- 		WebURL="http://www.fanpages.example/Android/PavanKalyan/uploadImg/"+qqId+"."+type;
+ 		WebURL="http://www.fanpages.example/Android/PavanKalyan/uploadImg/"+postId+"."+type;
   		mWebView.loadUrl(WebURL);
 		  		 
 		 if(commentText.equalsIgnoreCase("0")){

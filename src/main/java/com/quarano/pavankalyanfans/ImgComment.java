@@ -159,10 +159,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		Log.w("Post Id this is ",postId);
 		String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/displayLikesImg.php".concat("?postId=").concat(postId).concat("&memId=").concat(memId);
 		Log.w("jsonUrl",jsonUrl);
-		JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
+		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		try
 		{
-			JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
+			JSONArray likes = json.getJSONArray("Likes");	
 			HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
 			JSONObject e1 = likes.getJSONObject(0);
 
@@ -202,10 +202,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		Log.w("PostId",postId);
 		String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/headerpostImg.php".concat("?postId=").concat(postId);
 		Log.w("jsonUrl",jsonUrl);
-		JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
+		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		try
 		{
-			JSONArray posts = jsoNfromURL.getJSONArray("Fans");
+			JSONArray posts = json.getJSONArray("Fans");
 			Log.w("memId",postId);
 			HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
 			JSONObject e1 = posts.getJSONObject(0);
@@ -321,7 +321,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	alertDialog.show();
 
 }
-	public boolean checkValiations()
+	public boolean checkValidations()
 	{
 		boolean truth = false;
 		EditText postField =(EditText)findViewById(R.id.item_post);
@@ -366,8 +366,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	{
 		if (view == btnAdd)
 		{
-			Boolean checkValiations = checkValiations();
-			if (checkValiations == true)
+			if (checkValidations())
 			{
 				addComment();
 			}
@@ -411,10 +410,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			Log.w("Post Id this is ",postId);
 			String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/InsertImgLikes.php".concat("?postId=").concat(postId).concat("&memId=").concat(memId);
 			Log.w("jsonUrl",jsonUrl);
-			JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
+			JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 			try
 			{
-				JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
+				JSONArray likes = json.getJSONArray("Likes");	
 				HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
 				JSONObject e1 = likes.getJSONObject(0);
 
@@ -446,10 +445,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			Log.w("Post Id this is ",postId);
 			String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/DeleteImgLikes.php".concat("?postId=").concat(postId).concat("&memId=").concat(memId);
 			Log.w("jsonUrl",jsonUrl);
-			JSONObject jsoNfromURL = JSONfunctions.getJSONfromURL(jsonUrl);
+			JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 			try
 			{
-				JSONArray likes = jsoNfromURL.getJSONArray("Likes");	
+				JSONArray likes = json.getJSONArray("Likes");	
 				HashMap<String, ArrayList<String>> myAd = new HashMap<String, ArrayList<String>>();	
 				JSONObject e1 = likes.getJSONObject(0);
 

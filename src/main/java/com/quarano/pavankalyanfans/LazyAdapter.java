@@ -20,8 +20,8 @@ public class LazyAdapter extends BaseAdapter {
     private static LayoutInflater inflater=null;
     public ImageLoader imageLoader; 
     public ImageLoader1 imageLoader1;
-    public int heightsss;
-    public int widthsss;
+    public int photoHeight;
+    public int photoWidth;
     
     
     public LazyAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
@@ -64,9 +64,9 @@ public class LazyAdapter extends BaseAdapter {
         ImageView thumb_image=(ImageView)vi.findViewById(R.id.img); 
         
         TextView feedItem = (TextView)vi.findViewById(R.id.item_feedItem); 
-        TextView typess = (TextView)vi.findViewById(R.id.item_type); 
+        TextView type = (TextView)vi.findViewById(R.id.item_type); 
         ImageView photo = (ImageView)vi.findViewById(R.id.img_photo); 
-        ImageView photos = (ImageView)vi.findViewById(R.id.img_video);
+        ImageView videoImage = (ImageView)vi.findViewById(R.id.img_video);
         TextView nolike = (TextView)vi.findViewById(R.id.item_no_like); 
         TextView nocomment = (TextView)vi.findViewById(R.id.item_no_comment); 
         
@@ -76,8 +76,7 @@ public class LazyAdapter extends BaseAdapter {
         ImageView imgcomment = (ImageView)vi.findViewById(R.id.imgcomment); 
         
        
-        HashMap<String, String> row = new HashMap<String, String>();
-        row = data.get(position);
+        HashMap<String, String> row = data.get(position);
         
         feedItem.setText(row.get("feedItem"));
        
@@ -125,8 +124,8 @@ public class LazyAdapter extends BaseAdapter {
        if(myfeedItem.equalsIgnoreCase("1")){
     	   ImageView videoView = (ImageView)vi.findViewById(R.id.img_video);
     	   videoView.setVisibility(View.GONE);
-    	   ImageView photoss = (ImageView)vi.findViewById(R.id.img_photo);
-    	   photoss.setVisibility(View.GONE);
+    	   ImageView photoView = (ImageView)vi.findViewById(R.id.img_photo);
+    	   photoView.setVisibility(View.GONE);
     	   comment1.setVisibility(View.GONE);
     	   comment.setVisibility(View.GONE);
     	   comment2.setVisibility(View.VISIBLE);
@@ -138,8 +137,8 @@ public class LazyAdapter extends BaseAdapter {
 		if(myfeedItem.equalsIgnoreCase("2")){
 			ImageView videoView = (ImageView)vi.findViewById(R.id.img_video);
 	    	videoView.setVisibility(View.GONE);
-	    	ImageView photoss = (ImageView)vi.findViewById(R.id.img_photo);
-	    	photoss.setVisibility(View.VISIBLE);
+	    	ImageView photoView = (ImageView)vi.findViewById(R.id.img_photo);
+	    	photoView.setVisibility(View.VISIBLE);
 	    	comment.setVisibility(View.GONE);
 	    	if(row.get("comment").equalsIgnoreCase("")){
 	    	comment1.setVisibility(View.GONE);
@@ -148,9 +147,9 @@ public class LazyAdapter extends BaseAdapter {
 	    	}
 	    	comment2.setVisibility(View.GONE);
 			imageLoader.DisplayImage(row.get("photo"), photo);
-			widthsss=Home.widthssss;
-			 photo.setMinimumWidth(widthsss);
-			 photo.setMaxWidth(widthsss);
+			photoWidth=Home.photoWidth;
+			 photo.setMinimumWidth(photoWidth);
+			 photo.setMaxWidth(photoWidth);
 			 photo.setScaleType(ImageView.ScaleType.FIT_START);
 			
 			
@@ -160,16 +159,16 @@ public class LazyAdapter extends BaseAdapter {
 		if(myfeedItem.equalsIgnoreCase("3")){
 			ImageView videoView = (ImageView)vi.findViewById(R.id.img_video);
 			videoView.setVisibility(View.VISIBLE);
-	    	ImageView photoss = (ImageView)vi.findViewById(R.id.img_photo);
-	    	photoss.setVisibility(View.GONE);
+	    	ImageView photoView = (ImageView)vi.findViewById(R.id.img_photo);
+	    	photoView.setVisibility(View.GONE);
 	    	comment1.setVisibility(View.GONE);
 	    	comment.setVisibility(View.VISIBLE);
 	    	comment2.setVisibility(View.GONE);
-			imageLoader.DisplayImage(row.get("photo"),photos);
-			widthsss=Home.widthssss;
-			heightsss=Home.heightssss;
+			imageLoader.DisplayImage(row.get("photo"),videoImage);
+			photoWidth=Home.photoWidth;
+			photoHeight=Home.photoHeight;
 			
-			photos.setScaleType(ImageView.ScaleType.FIT_START);
+			videoImage.setScaleType(ImageView.ScaleType.FIT_START);
 			
 			
 			

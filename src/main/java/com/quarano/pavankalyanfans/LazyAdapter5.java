@@ -45,24 +45,23 @@ public class LazyAdapter5 extends BaseAdapter {
 
        
         TextView alldata = (TextView)vi.findViewById(R.id.item_data);
-        TextView datess = (TextView)vi.findViewById(R.id.item_date); 
+        TextView date = (TextView)vi.findViewById(R.id.item_date); 
         ImageView thumb_image=(ImageView)vi.findViewById(R.id.img); 
         
-        HashMap<String, String> row = new HashMap<String, String>();
-        row = data.get(position);
+        HashMap<String, String> row = data.get(position);
         
-        String you_want="";
+        String sentence="";
 			 
             // Build the notification sentence; the owner is named "Your" when it is the current user
             if(row.get("subject").equalsIgnoreCase("commented on your"))
-            you_want=row.get("MemName")+" "+row.get("subject")+" "+row.get("type");
+            sentence=row.get("MemName")+" "+row.get("subject")+" "+row.get("type");
             else if(row.get("wonId").equalsIgnoreCase(Notifications.userId))
-            you_want=row.get("MemName")+" "+row.get("subject")+" "+"Your"+" "+row.get("type");
+            sentence=row.get("MemName")+" "+row.get("subject")+" "+"Your"+" "+row.get("type");
 			else
-			 you_want=row.get("MemName")+" "+row.get("subject")+" "+row.get("wonName")+" "+row.get("type");
+			 sentence=row.get("MemName")+" "+row.get("subject")+" "+row.get("wonName")+" "+row.get("type");
 		
-       alldata.setText(you_want);
-       datess.setText(row.get("topdate")+" "+row.get("mydate"));
+       alldata.setText(sentence);
+       date.setText(row.get("topdate")+" "+row.get("mydate"));
        
        imageLoader.DisplayImage(row.get("mem_thumbnil"), thumb_image);
         

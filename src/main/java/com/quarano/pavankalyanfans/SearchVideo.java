@@ -143,14 +143,14 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		}
 		if (v == search) 
 		{   
-			if(checkValiations()){
+			if(checkValidations()){
 				searchVideos(); 
 			}
 		
 		}
 	}
 	
-	 public boolean checkValiations() {
+	 public boolean checkValidations() {
 	        boolean flag;   
 	        int x = 0;
 	        String msg = "Error : ";

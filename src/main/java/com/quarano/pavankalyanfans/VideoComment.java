@@ -376,7 +376,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	// For validations purpose
 
-	public boolean checkValiations() {
+	public boolean checkValidations() {
 
 		EditText postField = (EditText) this.findViewById(R.id.item_post);
 		String postText = postField.getText().toString();
@@ -417,7 +417,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 		if (v1 == this.btnAdd) {
 			// To check Validations
-			if (checkValiations())
+			if (checkValidations())
 				addComment();
 
 		}

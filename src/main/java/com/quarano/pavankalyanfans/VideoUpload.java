@@ -70,7 +70,7 @@ public class VideoUpload  extends Activity implements View.OnClickListener {
         btnAdd.setOnClickListener(this);
        
         }
-	   public boolean checkValiations()
+	   public boolean checkValidations()
 	    {
 	    	boolean flag = false;
 	    	EditText et	= (EditText)findViewById(R.id.txt_title);
@@ -164,7 +164,7 @@ TextView result;
         	
         	     public void onClick(View v)  {
         	    	
-        	    	  if (v == btnAdd && checkValiations()) 
+        	    	  if (v == btnAdd && checkValidations()) 
         			    {
         	    		  addVideo();
         	    	        }
