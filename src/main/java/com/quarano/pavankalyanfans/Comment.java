@@ -107,7 +107,7 @@ public class Comment extends ListActivity implements OnClickListener{
         });
         
         fillList(0);
-        headerFun();
+        loadHeader();
     	btnAdd = (Button)this.findViewById(R.id.post);
     	btnAdd.setOnClickListener(this);
     	home = (TextView)this.findViewById(R.id.item_home);
@@ -122,11 +122,11 @@ public class Comment extends ListActivity implements OnClickListener{
     	unlike.setOnClickListener(this);
     	alert = (TextView)this.findViewById(R.id.item_alert);
     	alert.setOnClickListener(this);
-    	disLike();
+    	showLikes();
     	getNotifications();
     }
     
-    public void headerFun(){
+    public void loadHeader(){
     	MyApp appState = ((MyApp)getApplicationContext());
 		String postId = appState.getPostId();
 		Log.w("PostId",postId);
@@ -431,8 +431,8 @@ public class Comment extends ListActivity implements OnClickListener{
     }
     
     
-    public void fillList( int RecordNo){
-    	List1 = myFun(RecordNo);
+    public void fillList( int start){
+    	List1 = loadPage(start);
     	adapter = new LazyAdapter1(this, List1);
 
         lv=getListView();
@@ -530,7 +530,7 @@ public class Comment extends ListActivity implements OnClickListener{
     }
     
     
-    private void disLike() {
+    private void showLikes() {
     	MyApp appState = ((MyApp)getApplicationContext());
     	String memId = appState.getMemId();	 
 		
@@ -577,7 +577,7 @@ public class Comment extends ListActivity implements OnClickListener{
 	}
 
     
-    public ArrayList<HashMap<String, String>> myFun(int Start){
+    public ArrayList<HashMap<String, String>> loadPage(int start){
 
     	ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 
@@ -587,7 +587,7 @@ public class Comment extends ListActivity implements OnClickListener{
 		String postId = appState.getPostId();
 
     	String jsonUrl = "http://www.fanclub.example/Android/PavanKalyan/FanComment.php";
-        jsonUrl = jsonUrl.concat("?postId="+postId).concat("&start=").concat(Integer.toString(Start)) ;        
+        jsonUrl = jsonUrl.concat("?postId="+postId).concat("&start=").concat(Integer.toString(start)) ;        
         JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
         Log.w("Url>>>>>>",jsonUrl);
         try{
@@ -770,7 +770,7 @@ public class Comment extends ListActivity implements OnClickListener{
             ArrayList<HashMap<String, String>> nextPage = null;
             try {
                 if (params[0] > 0)
-                	nextPage = myFun(params[0]);
+                	nextPage = loadPage(params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }

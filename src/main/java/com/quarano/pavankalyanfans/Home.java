@@ -529,9 +529,9 @@ public ArrayList<HashMap<String, String>> List1;
 public LazyAdapter adapter;
 	
 
-	public void fillList(int RecordNo){
+	public void fillList(int start){
 
-		List1 = myFun(RecordNo);
+		List1 = loadPage(start);
 		adapter = new LazyAdapter(this, List1);
 		lv=  getListView();
 		lv.setAdapter(adapter);
@@ -603,7 +603,7 @@ public LazyAdapter adapter;
 		});
 	}
 
-		public ArrayList<HashMap<String, String>> myFun(int Start){
+		public ArrayList<HashMap<String, String>> loadPage(int start){
 			 String jsonUrl;
 			       ArrayList<HashMap<String, String>> mylist= new ArrayList<HashMap<String, String>>();
 			       MyApp appState=(MyApp)getApplicationContext();
@@ -611,7 +611,7 @@ public LazyAdapter adapter;
 			       Log.e("Good",memId.toString());
 			       String AppendURL="";
 			
-			       jsonUrl = "http://www.fanapp.example/Android/PavanKalyan/FanLiveFeed.php"+"?appId=1"+"&memId="+ memId+"&start="+Integer.toString(Start)+AppendURL;
+			       jsonUrl = "http://www.fanapp.example/Android/PavanKalyan/FanLiveFeed.php"+"?appId=1"+"&memId="+ memId+"&start="+Integer.toString(start)+AppendURL;
 			       JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 			       Log.w("Url>>>>>>", jsonUrl);
 			       
@@ -893,7 +893,7 @@ private class LoadOnScrollAsync extends
 		ArrayList<HashMap<String, String>> nextPage = null;
 		try {
 			if (params[0] > 0)
-				nextPage = myFun(params[0]);
+				nextPage = loadPage(params[0]);
 
 		} catch (Exception e) {
 			e.printStackTrace();

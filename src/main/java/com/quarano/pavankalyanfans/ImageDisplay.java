@@ -74,7 +74,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 	     unlike=(TextView) findViewById(R.id.text_unlike);
 	     unlike.setOnClickListener(this);
 		
-		 disLike();
+		 showLikes();
 	}
 	
 	 // Initial zoom in percent so that a 350px wide page fills the screen width.
@@ -241,7 +241,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 			
 	}
 	
-	private void disLike(){
+	private void showLikes(){
 		
 		MyApp appState = ((MyApp)getApplicationContext());
        	String memId=appState.getMemId();

@@ -121,7 +121,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 
 		getListView().setOnScrollListener(listScroller);
 		fillList(0);
-		headerFun();
+		loadHeader();
 
 		btnAdd = (Button) findViewById(R.id.post);
 		btnAdd.setOnClickListener(this);
@@ -144,10 +144,10 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		alert = (TextView) findViewById(R.id.item_alert);
 		alert.setOnClickListener(this); 
 		
-		disLike();
+		showLikes();
 		getNotifications();
 	}
-	private void disLike(){
+	private void showLikes(){
 		
 		MyApp appState1 = ((MyApp)getApplicationContext());
 		String memId= appState1.getMemId();
@@ -195,7 +195,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			Log.e("log_tag", "Error parsing data "+e.toString());
 		}
 	}
-	public void  headerFun()
+	public void  loadHeader()
 	{
 		MyApp appState1 = ((MyApp)getApplicationContext());
 		String postId= appState1.getPostId();
@@ -542,9 +542,9 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	}
 
 	//Fill List View
-    public void fillList(int RecordNo)
+    public void fillList(int start)
     {
-		List1 = myFun( RecordNo);
+		List1 = loadPage( start);
 		
 		
 		adapter = new LazyAdapter1(this, List1);
@@ -669,7 +669,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		 	 
 	 } 
 	
-	public ArrayList<HashMap<String, String>> myFun(int Start)
+	public ArrayList<HashMap<String, String>> loadPage(int start)
 	{
 		ArrayList<HashMap<String, String>>  mylist = new ArrayList<HashMap<String, String>>();	
 		
@@ -679,7 +679,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 		MyApp appState2 = ((MyApp)getApplicationContext());
 		String postId= appState2.getPostId();
 		
-		String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/FanCommentImg.php"+"?postId="+postId+"&start="+Integer.toString(Start); 
+		String jsonUrl="http://www.fanclub.example/Android/PavanKalyan/FanCommentImg.php"+"?postId="+postId+"&start="+Integer.toString(start); 
 		
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		Log.w("Url>>>>>>",jsonUrl); 
@@ -888,7 +888,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			{
 				if(args[0] > 0)
 				{
-					nextPage = myFun(args[0]);
+					nextPage = loadPage(args[0]);
 				}
 			}
 			catch(Exception e)

@@ -213,8 +213,8 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 		return d;
 	}
 
-	public void fillList(int RecordNo) {
-		List1 = myFun(RecordNo);
+	public void fillList(int start) {
+		List1 = loadPage(start);
 		adapter = new LazyAdapter5(this, List1);
 		lv = getListView();
 		lv.setAdapter(adapter);
@@ -301,7 +301,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 		});
 	}
 
-	public ArrayList<HashMap<String, String>> myFun(int Start) {
+	public ArrayList<HashMap<String, String>> loadPage(int start) {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		MyApp appState = ((MyApp) getApplicationContext());
 		String memId = appState.getMemId();
@@ -312,7 +312,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 		String jsonUrl = "http://www.fanapp.example/Android/PavanKalyan/Notifications.php";
 		jsonUrl = jsonUrl.concat("?memId=").concat(memId)
 				.concat("&appId=").concat("1")
-				.concat("&start=").concat(Integer.toString(Start));
+				.concat("&start=").concat(Integer.toString(start));
 
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		Log.w("Url>>>>>>", jsonUrl);
@@ -470,7 +470,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 			ArrayList<HashMap<String, String>> moreResult = null;
 			try {
 				if (params[0] > 0) {
-					moreResult = myFun(params[0]);
+					moreResult = loadPage(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -175,10 +175,10 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 		
 	}
 	
-	public void fillList(int RecordNo) {
+	public void fillList(int start) {
 		
 		// The first page is requested with start=0; scroll loads continue from 21, 41 and so on.
-		List1 = myFun(RecordNo);
+		List1 = loadPage(start);
         adapter = new LazyAdapter5(this, List1);
         lv = (ListView) this.getListView();
 		lv.setAdapter(adapter);
@@ -200,7 +200,7 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
         });
 		
 	}
-	public ArrayList<HashMap<String, String>> myFun(int Start) {
+	public ArrayList<HashMap<String, String>> loadPage(int start) {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		MyApp appState = ((MyApp)getApplicationContext());
 		String memId = appState.getMemId();
@@ -213,7 +213,7 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
         jsonUrl = jsonUrl.concat("&appId=");
         jsonUrl = jsonUrl.concat("1");
         jsonUrl = jsonUrl.concat("&start="); 
-        jsonUrl = jsonUrl.concat(Integer.toString(Start));
+        jsonUrl = jsonUrl.concat(Integer.toString(start));
         
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		Log.w("Url>>>>>>",jsonUrl);
@@ -271,7 +271,7 @@ public class NotificationsNew extends ListActivity implements View.OnClickListen
 			 ArrayList<HashMap<String, String>> nextPage = null;
 			try {
 				if (params[0] > 0) {
-					nextPage = myFun(params[0]);
+					nextPage = loadPage(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

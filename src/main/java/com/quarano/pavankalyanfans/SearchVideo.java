@@ -199,10 +199,10 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		 
 	  }
 	
-	 public void fillList(int RecordNo){  
+	 public void fillList(int start){  
 	   	
 	   	
-	   	List1=myFun(RecordNo);
+	   	List1=loadPage(start);
 	   	adapter=new LazyAdapter2(this,List1); 
 	   	lv=( ListView)this.getListView();
 	   	lv.setAdapter(adapter); 
@@ -317,7 +317,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	 
 	 
 	 // --------------------------------------------------------------
-		 public ArrayList<HashMap<String, String>> myFun(int Start){
+		 public ArrayList<HashMap<String, String>> loadPage(int start){
 				
 				String url="";
 		    	

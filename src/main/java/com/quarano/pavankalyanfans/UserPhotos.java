@@ -182,11 +182,11 @@ if (view == video)
 
 }       
 
-public void fillList(int RecordNo)
+public void fillList(int start)
 {
             
             // created new ArrayList for storing all data in hashmap and add the arraylist to  listview.
-            List1 = myFun(RecordNo); 
+            List1 = loadPage(start); 
 	      
 	        adapter=new LazyAdapter6(this,List1);        
 	       
@@ -241,7 +241,7 @@ public void fillList(int RecordNo)
 	       	    });
     }
    	    
-public ArrayList<HashMap<String,String>> myFun(int Start)
+public ArrayList<HashMap<String,String>> loadPage(int start)
 {
 	ArrayList<HashMap<String,String>> mylist = new ArrayList<HashMap<String,String>>();
 	
@@ -253,7 +253,7 @@ public ArrayList<HashMap<String,String>> myFun(int Start)
 	String Proid = appState.getProfileId();
 	 
 	
- String url = "http://www.acmeapp.example/Android/PavanKalyan/getUserPhotos.php".concat("?memId=").concat(Proid).concat("&start=").concat(Integer.toString(Start));
+ String url = "http://www.acmeapp.example/Android/PavanKalyan/getUserPhotos.php".concat("?memId=").concat(Proid).concat("&start=").concat(Integer.toString(start));
  JSONObject json = JSONfunctions.getJSONfromURL(url);
  Log.w("Url>>>>>>",url);
    try{
@@ -454,7 +454,7 @@ private class LoadOnScrollAsync extends AsyncTask<Void, Void, ArrayList<HashMap<
 		ArrayList<HashMap<String, String>> nextPage = null;
 		try {
 			if (offsetA > 0)
-				nextPage = myFun(offsetA);
+				nextPage = loadPage(offsetA);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -165,7 +165,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
 		  }
 	   public void fillList(int st) {
 		    
-		       List1 = myFun(st);
+		       List1 = loadPage(st);
 		        adapter = new LazyAdapter7(this,List1);
 		        lv=(ListView)findViewById(android.R.id.list); 
 		        lv.setAdapter(adapter);   
@@ -191,7 +191,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
 		            }
 		        });
 		    } 
-	   public ArrayList<HashMap<String, String>> myFun(int offset)
+	   public ArrayList<HashMap<String, String>> loadPage(int offset)
 		 {
 		        ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		        MyApp appState = ((MyApp)getApplicationContext());
@@ -397,7 +397,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
 				try 
 				{
 					if(offsetA>0){
-					data = myFun(offsetA);
+					data = loadPage(offsetA);
 					}
 				} 
 				catch (Exception e) 

@@ -114,7 +114,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		});
 
 		fillList(0);
-		headerFun();
+		loadHeader();
 		btnAdd = (Button) this.findViewById(R.id.post);
 		btnAdd.setOnClickListener(this);
 		home = (TextView) this.findViewById(R.id.item_home);
@@ -130,12 +130,12 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 		alert = (TextView) this.findViewById(R.id.item_alert);
 		alert.setOnClickListener(this);
-		disLike();
+		showLikes();
 		getNotifications();
 
 	}
 
-	private void disLike() {
+	private void showLikes() {
 
 		MyApp appState1 = ((MyApp) getApplicationContext());
 		String memId = appState1.getMemId();
@@ -229,7 +229,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	}
 
-	public void headerFun() {
+	public void loadHeader() {
 
 		MyApp appstate = ((MyApp) getApplicationContext());
 		String postId = appstate.getPostId();
@@ -559,8 +559,8 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		return d;
 	}
 
-	public void fillList(int RecordNo) {
-		List1 = myFun(RecordNo);
+	public void fillList(int start) {
+		List1 = loadPage(start);
 		adapter = new LazyAdapter1(this, List1);
 		lv = getListView();
 		lv.setAdapter(adapter);
@@ -689,7 +689,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 	}
 
-	public ArrayList<HashMap<String, String>> myFun(int Start) {
+	public ArrayList<HashMap<String, String>> loadPage(int start) {
 
 		// Creating an ArrayList of HashMaps to store the list of comments
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
@@ -703,7 +703,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 		// This is url
 		String jsonUrl = "http://www.fanclub.example/Android/PavanKalyan/FanCommentVideo.php"
 				+ "?postId=" + postId + "&start="
-				+ java.lang.Integer.toString(Start);
+				+ java.lang.Integer.toString(start);
 
 		JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		Log.w("Url>>>>>>", jsonUrl);
@@ -914,7 +914,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 			try {
 
 				if (params[0] > 0) {
-					nextPage = myFun(params[0]);
+					nextPage = loadPage(params[0]);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

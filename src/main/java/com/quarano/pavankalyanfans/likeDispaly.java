@@ -179,10 +179,10 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
   		} 	
   	}
 	
-	public void fillList(int RecordNo)
+	public void fillList(int start)
 	{
 		
-		List1 = myFun(RecordNo);
+		List1 = loadPage(start);
 		adapter=new LazyAdapter4(this, List1);
 		
         lv = getListView();
@@ -215,7 +215,7 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
         });
 		
 	}
-	public ArrayList<HashMap<String, String>> myFun(int Start) 
+	public ArrayList<HashMap<String, String>> loadPage(int start) 
     {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		MyApp appState1 = ((MyApp)getApplicationContext());
@@ -225,7 +225,7 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 		 String jsonUrl = "http://www.fanapp.example/Android/PavanKalyan/DisplayLikesMembers.php";
 		 jsonUrl +="?feedId="+s2;
 		 jsonUrl +="&postId="+s1;
-		 jsonUrl +="&start="+Integer.toString(Start);
+		 jsonUrl +="&start="+Integer.toString(start);
 		 JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		 Log.w("Url>>>>>>", jsonUrl);
         try{
@@ -347,7 +347,7 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 	             ArrayList<HashMap<String, String> > nextPage= null;
 	                          try {
 	                               if(Args[0] > 0){
-	                                      nextPage = myFun(Args[0]);
+	                                      nextPage = loadPage(Args[0]);
 	                               }
 	                             
 	                          } catch (Exception e) {
