@@ -155,7 +155,7 @@ public class Comment extends ListActivity implements OnClickListener{
         	String array  = e.getString(mem_thumbnil);
         	    Drawable bitmap = ImageOperations(Comment.this,array);
             	ImageView Image01 = (ImageView) findViewById(R.id.img1);
-            	Image01.setVisibility(0);
+            	Image01.setVisibility(View.VISIBLE);
             	Image01.setImageDrawable(bitmap);
         	}
         	catch(Exception ex){
@@ -323,10 +323,10 @@ public class Comment extends ListActivity implements OnClickListener{
 		        	
                     ImageView li = (ImageView)instance.findViewById(R.id.imglike);
                     ImageView ul = (ImageView)instance.findViewById(R.id.imgunlike);
-                    unlike.setVisibility(0);
-                    ul.setVisibility(0);
-                    like.setVisibility(8);
-                    li.setVisibility(8);	
+                    unlike.setVisibility(View.VISIBLE);
+                    ul.setVisibility(View.VISIBLE);
+                    like.setVisibility(View.GONE);
+                    li.setVisibility(View.GONE);	
 		        }catch(JSONException ee) {
 		            Log.e("log_tag", "Error parsing data "+ee.toString());
 		        }
@@ -358,10 +358,10 @@ public class Comment extends ListActivity implements OnClickListener{
 		        	
                     ImageView li = (ImageView)instance.findViewById(R.id.imglike);
                     ImageView ul = (ImageView)instance.findViewById(R.id.imgunlike);
-                    unlike.setVisibility(8);
-                    ul.setVisibility(8);
-                    like.setVisibility(0);
-                    li.setVisibility(0);
+                    unlike.setVisibility(View.GONE);
+                    ul.setVisibility(View.GONE);
+                    like.setVisibility(View.VISIBLE);
+                    li.setVisibility(View.VISIBLE);
 		        }catch(JSONException ee) {
 		            Log.e("log_tag", "Error parsing data "+ee.toString());
 		        }
@@ -561,15 +561,15 @@ public class Comment extends ListActivity implements OnClickListener{
         	
 			// "one" means the current member already liked this post
 			if(get1Like.equalsIgnoreCase("one")){
-	                like.setVisibility(8);
-	                li.setVisibility(8);
-	                unlike.setVisibility(0);
-	                ul.setVisibility(0);
+	                like.setVisibility(View.GONE);
+	                li.setVisibility(View.GONE);
+	                unlike.setVisibility(View.VISIBLE);
+	                ul.setVisibility(View.VISIBLE);
 			}else{
-                like.setVisibility(0);
-                unlike.setVisibility(8);
-                li.setVisibility(0);
-                ul.setVisibility(8);
+                like.setVisibility(View.VISIBLE);
+                unlike.setVisibility(View.GONE);
+                li.setVisibility(View.VISIBLE);
+                ul.setVisibility(View.GONE);
 			}
         }catch(JSONException ee) {
             Log.e("log_tag", "Error parsing data "+ee.toString());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -46,7 +47,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 		 String type=appState3.getType();
 		 
 		 mWebView = (WebView) findViewById(R.id.webview);
-      	 mWebView.setBackgroundColor(0x00000000);
+      	 mWebView.setBackgroundColor(Color.TRANSPARENT);
   		 String WebURL="";
   		 Log.w("tester is good ","tester");
   		 
@@ -133,7 +134,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 					return true;
 					
 				case R.id.text7:
-					SharedPreferences putCookie = getSharedPreferences("UserPrefs", 0);
+					SharedPreferences putCookie = getSharedPreferences("UserPrefs", MODE_PRIVATE);
 			    	SharedPreferences.Editor prefEditor = putCookie.edit();
 				    prefEditor.putString("memId", "Null");
 				    prefEditor.putString("UserName", "Null");

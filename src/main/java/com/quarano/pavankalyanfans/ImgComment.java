@@ -68,7 +68,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	static final String mem_thumbnil = "mem_thumbnil";
 	static final String type = "type";
 	private SimpleAdapter simpleAdapter;
-	private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = 99;
+	private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = BUFFER_SIZE - 1;
 	private int offsetA = 1;
 	int counter = 1;
 	ProgressDialog dialog;

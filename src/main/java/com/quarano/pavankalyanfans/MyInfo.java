@@ -472,7 +472,7 @@ public class MyInfo extends Activity implements View.OnClickListener {
 		case R.id.text7:
 			// Clearing our Sharedpreferences i.e. logging out
 
-			SharedPreferences putCookie = getSharedPreferences(USER_INFO, 0);
+			SharedPreferences putCookie = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = putCookie.edit();
 			prefEditor.putString("memId", "Null");
 			prefEditor.putString("UserName", "Null");

@@ -412,7 +412,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 
 			return true;
 		case R.id.text7:
-			SharedPreferences pref = getSharedPreferences("UserPrefs",
+			SharedPreferences pref = getSharedPreferences(USER_INFO,
 					MODE_PRIVATE);
 
 			SharedPreferences.Editor prefEditor = pref.edit();

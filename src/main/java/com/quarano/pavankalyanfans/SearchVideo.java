@@ -514,7 +514,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		        	
 	        case R.id.text7: 
 	        	
-	        	SharedPreferences putCookie = getSharedPreferences(USER_INFO, 0);
+	        	SharedPreferences putCookie = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 	     		SharedPreferences.Editor prefEditor = putCookie.edit();
 	     		
 	     		prefEditor.putString("memId","Null"); 

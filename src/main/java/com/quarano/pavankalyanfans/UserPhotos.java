@@ -418,7 +418,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		
 	case R.id.text7:
 		
-		SharedPreferences putCookie = getSharedPreferences(USER_INFO,0);
+		SharedPreferences putCookie = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = putCookie.edit();
 		
 		prefEditor.putString("memId", "Null");

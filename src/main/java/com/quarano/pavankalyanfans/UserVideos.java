@@ -339,7 +339,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
 			 case R.id.text7: 
 					
 		    	    	// log out: clear the stored login details
-		    	    	SharedPreferences settings =getSharedPreferences(USER_INFO, 0);
+		    	    	SharedPreferences settings =getSharedPreferences(USER_INFO, MODE_PRIVATE);
 		    	    	   SharedPreferences.Editor editor = settings.edit();
 		    	    		editor.putString("memId", "Null");
 		    				editor.putString("UserName", "Null");
@@ -380,7 +380,7 @@ public class UserVideos extends ListActivity implements View.OnClickListener {
 		}
 		
 		private int getOffset(int firstVisibleItem,int visibleItemCount){
-	           if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0 && firstVisibleItem>offsetA-40) {
+	           if (firstVisibleItem % NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL == 0 && firstVisibleItem>offsetA-BUFFER_SIZE*2) {
 	            //it is time to bring new data
 	        	    offsetA = offsetA+BUFFER_SIZE;
 	            return (offsetA);

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 public class VideoComment extends ListActivity implements View.OnClickListener {
 	private final int BUFFER_SIZE = 100;
-	private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = 99;
+	private final int NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL = BUFFER_SIZE - 1;
 
 	private SimpleAdapter simpleAdapter;
 	private int offsetA = 1;
@@ -864,7 +864,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 
 		case R.id.text7:
 
-			SharedPreferences putCookie = getSharedPreferences(USER_INFO, 0);
+			SharedPreferences putCookie = getSharedPreferences(USER_INFO, MODE_PRIVATE);
 
 			SharedPreferences.Editor prefEditor = putCookie.edit();
 			prefEditor.putString("memId", "Null");

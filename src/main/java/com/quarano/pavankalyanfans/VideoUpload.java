@@ -286,7 +286,7 @@ TextView result;
         	   		 case R.id.text7: 
         	   				
         			    	    	// log out: clear the stored login details
-        			    	    	SharedPreferences settings =getSharedPreferences(USER_INFO, 0);
+        			    	    	SharedPreferences settings =getSharedPreferences(USER_INFO, MODE_PRIVATE);
         			    	    	   SharedPreferences.Editor editor = settings.edit();
         			    	    		editor.putString("memId", "Null");
         			    				editor.putString("UserName", "Null");

@@ -394,7 +394,7 @@ private int getOffset(int firstVisibleItem, int totalVisibleItem) {
               */
              if (firstVisibleItem + totalVisibleItem >= offsetA + NETWORK_CALL_AFTER_NUMBER_OF_ITEMS_SCROLL) {
 
-                    if (firstVisibleItem > offsetA - 40) {
+                    if (firstVisibleItem > offsetA - BUFFER_SIZE * 2) {
                            // increase offset, the next fetch should happen from here only
                            offsetA += BUFFER_SIZE;
                            return offsetA;
