@@ -152,10 +152,10 @@ public class MyInfo extends Activity implements View.OnClickListener {
 		try {
 			Log.w("this is alex", "this is alex");
 			MyApp appState = (MyApp) getApplicationContext();
-			String s1 = appState.getProfileId();
+			String profileId = appState.getProfileId();
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
-			nameValuePairs.add(new BasicNameValuePair("memId", s1));
+			nameValuePairs.add(new BasicNameValuePair("memId", profileId));
 
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -372,11 +372,11 @@ public class MyInfo extends Activity implements View.OnClickListener {
 		try {
 
 			MyApp appState = (MyApp) getApplicationContext();
-			String s1 = appState.getMemId();
+			String memId = appState.getMemId();
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
 
-			nameValuePairs.add(new BasicNameValuePair("memId", s1));
+			nameValuePairs.add(new BasicNameValuePair("memId", memId));
 			nameValuePairs.add(new BasicNameValuePair("appId","1"));
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

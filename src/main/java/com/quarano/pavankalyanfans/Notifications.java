@@ -227,18 +227,18 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				lv.getItemAtPosition(position);
 				Log.w("Total String======", "nnnnnnnnnnnnnnnnnnnnn");
 
-				HashMap<String, String> _data = List1.get(position);
-				String memName = _data.get(links1);
+				HashMap<String, String> row = List1.get(position);
+				String links = row.get(links1);
 				String typeId = List1.get(position).get("typeId");
 				String imgId = "";
 				String vId = "";
 				String comment = "";
 				String type = "";
 
-				Log.w("memName", memName + "typeId" + typeId+"");
+				Log.w("links", links + "typeId" + typeId+"");
 				if (typeId.equalsIgnoreCase("2")) {
 
-					String[] temp = memName.split(",", 3);
+					String[] temp = links.split(",", 3);
 					imgId = temp[0].toString();
 					type = temp[1].toString();
 					comment = temp[2].toString();
@@ -253,7 +253,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 					appState101.setComment(comment);
 					MyApp appState1011 = ((MyApp) getApplicationContext());
 					appState1011.setType(type);
-					Log.w("YouClicked Comment", memName);
+					Log.w("YouClicked Comment", links);
 					Log.w("YouClicked feedItem", typeId);
 					Intent i = new Intent();
 					i.setClassName("com.quarano.pavankalyanfans",
@@ -262,7 +262,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("3")) {
 
-					String[] temp = memName.split(",", 2);
+					String[] temp = links.split(",", 2);
 					vId = temp[0].toString();
 					comment = temp[1].toString();
 					MyApp appState1 = ((MyApp) getApplicationContext());
@@ -278,7 +278,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("4")) {
 
-					String[] temp = memName.split(",", 2);
+					String[] temp = links.split(",", 2);
 					vId = temp[0].toString();
 					comment = temp[1].toString();
 					MyApp appState1 = ((MyApp) getApplicationContext());

@@ -218,9 +218,9 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	        	Object o = lv.getItemAtPosition(position); 
 
 	    		Log.w("Total String======","nnnnnnnnnnnnnnnnnnnnn");
-	    		 String s1=List1.get(position).get("desc"); // GET desc HERE
-					String s2=List1.get(position).get("title"); // GET TITLE HERE
-					String s6=List1.get(position).get("link");
+	    		 String videoDesc=List1.get(position).get("desc"); // GET desc HERE
+					String videoTitle=List1.get(position).get("title"); // GET TITLE HERE
+					String videoLink=List1.get(position).get("link");
 	        	MyApp appState1=((MyApp)getApplicationContext());
 	        	appState1.getMemId();
 
@@ -244,15 +244,15 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		    		
 			 		try {
 			 			MyApp appState1=((MyApp)getApplicationContext());
-			        	String s7=appState1.getMemId();
+			        	String memId=appState1.getMemId();
 			 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
-			 			nameValuePairs.add(new BasicNameValuePair("memId", s7));
-			 			nameValuePairs.add(new BasicNameValuePair("title", s2));
-			 			nameValuePairs.add(new BasicNameValuePair("link", s6));
+			 			nameValuePairs.add(new BasicNameValuePair("memId", memId));
+			 			nameValuePairs.add(new BasicNameValuePair("title", videoTitle));
+			 			nameValuePairs.add(new BasicNameValuePair("link", videoLink));
 		        		
-		        		Log.w("*******memId.... ", s7);
-			 			Log.w("******title .... ", s2);
-			 			Log.w("******link .... ", s6);
+		        		Log.w("*******memId.... ", memId);
+			 			Log.w("******title .... ", videoTitle);
+			 			Log.w("******link .... ", videoLink);
 			 			
 			 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			 			Log.w("appco signup", "Execute HTTP Post Request");
@@ -304,7 +304,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		 			        	// now display the alert dialog
 		 			        	alertDialog.show();
 		 			        	
-	           Log.w("commentId======",s1);
+	           Log.w("commentId======",videoDesc);
 	             
 		}
 			private Context getActivity() {
@@ -387,9 +387,9 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	    		
 		 		try {
 		        		MyApp appState1=((MyApp)getApplicationContext());
-		        		String s1=appState1.getMemId();
+		        		String memId=appState1.getMemId();
 		        		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
-		        		nameValuePairs.add(new BasicNameValuePair("memId", s1));
+		        		nameValuePairs.add(new BasicNameValuePair("memId", memId));
 		        		nameValuePairs.add(new BasicNameValuePair("appId", "1"));
 		        		
 		        		httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));

@@ -250,10 +250,10 @@ public ArrayList<HashMap<String,String>> loadPage(int start)
 	
 	
 	MyApp appState =(MyApp) getApplicationContext();
-	String Proid = appState.getProfileId();
+	String profileId = appState.getProfileId();
 	 
 	
- String url = "http://www.acmeapp.example/Android/PavanKalyan/getUserPhotos.php".concat("?memId=").concat(Proid).concat("&start=").concat(Integer.toString(start));
+ String url = "http://www.acmeapp.example/Android/PavanKalyan/getUserPhotos.php".concat("?memId=").concat(profileId).concat("&start=").concat(Integer.toString(start));
  JSONObject json = JSONfunctions.getJSONfromURL(url);
  Log.w("Url>>>>>>",url);
    try{
@@ -299,10 +299,10 @@ private void getNotifications() {
 
 	try {
 			MyApp appState1 =(MyApp) getApplicationContext();
-			 String s1= appState1.getMemId();	
+			 String memId= appState1.getMemId();	
 			
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
-			nameValuePairs.add(new BasicNameValuePair("memId", s1));
+			nameValuePairs.add(new BasicNameValuePair("memId", memId));
 			nameValuePairs.add(new BasicNameValuePair("appId", "1"));
 			
 

@@ -573,7 +573,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 				Object o = lv.getItemAtPosition(position);
 
 				Log.w("Total String======", "nnnnnnnnnnnnnnnnnnnnn");
-				final String s1 = List1.get(position).get(comId);
+				final String commentId = List1.get(position).get(comId);
 				String s = (List1.get(position).get(comComment));
 
 				MyApp appState1 = ((MyApp) getApplicationContext());
@@ -607,11 +607,11 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 									nameValuePairs.add(new BasicNameValuePair(
 											"memId", memId));
 									nameValuePairs.add(new BasicNameValuePair(
-											"comId", s1));
+											"comId", commentId));
 									nameValuePairs.add(new BasicNameValuePair(
 											"postId", postId));
 									Log.w("*******memId.... ", memId);
-									Log.w("******comId .... ", s1);
+									Log.w("******comId .... ", commentId);
 									Log.w("******PostId .... ", postId);
 
 									httppost.setEntity(new UrlEncodedFormEntity(
@@ -677,7 +677,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 				alertDialog.show();
 
 
-				Log.w("commentId======", s1);
+				Log.w("commentId======", commentId);
 
 			}
 

@@ -141,9 +141,9 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
   		try 
   		{
   			MyApp appState = ((MyApp)getApplicationContext());
-  			String s1 = appState.getMemId();
+  			String memId = appState.getMemId();
   			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
-  			nameValuePairs.add(new BasicNameValuePair("memId", s1));
+  			nameValuePairs.add(new BasicNameValuePair("memId", memId));
   			nameValuePairs.add(new BasicNameValuePair("appId", "1"));
   			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
   			Log.w("fanapp addbabyname", "Execute HTTP Post Request");
@@ -194,10 +194,10 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
 			{
 				lv.getItemAtPosition(position);
 				Log.w("Total String======", "nnnnnnnnnnnnnnnnnnnnn");
-				String s3 =List1.get(position).get(memId);
+				String profileId =List1.get(position).get(memId);
 				MyApp appPostId = (MyApp) getApplicationContext();
-				appPostId.setProfileId(s3);
-				Log.w("YouClicked feedItem", s3);
+				appPostId.setProfileId(profileId);
+				Log.w("YouClicked feedItem", profileId);
 				
 				Intent i3 = new Intent();
 				 i3.setClassName("com.quarano.pavankalyanfans","com.quarano.pavankalyanfans.MyInfo"); 
@@ -219,12 +219,12 @@ public class likeDispaly  extends ListActivity implements View.OnClickListener
     {
 		ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
 		MyApp appState1 = ((MyApp)getApplicationContext());
-		String s1 = appState1.getPostId();
+		String postId = appState1.getPostId();
 		MyApp appState2 = ((MyApp)getApplicationContext());
-		String s2 = appState2.getFeedId();
+		String feedId = appState2.getFeedId();
 		 String jsonUrl = "http://www.fanapp.example/Android/PavanKalyan/DisplayLikesMembers.php";
-		 jsonUrl +="?feedId="+s2;
-		 jsonUrl +="&postId="+s1;
+		 jsonUrl +="?feedId="+feedId;
+		 jsonUrl +="&postId="+postId;
 		 jsonUrl +="&start="+Integer.toString(start);
 		 JSONObject json = JSONfunctions.getJSONfromURL(jsonUrl);
 		 Log.w("Url>>>>>>", jsonUrl);
