@@ -256,11 +256,6 @@ public static final boolean isNull(String sentence) {
 		return d;
 		}
 	public void memInformations(View v){
-		ListView lvItems =getListView();
-		
-		for(int i=0; i<lvItems.getChildCount(); i++){
-			
-		}
 		LinearLayout vwParentRow = (LinearLayout)v.getParent();
 	
 		int x = lv.getPositionForView(v);
@@ -281,11 +276,6 @@ public static final boolean isNull(String sentence) {
 
 	}
 	public void myClickHandler1(View v) {
-		ListView lvItems =getListView();
-
-		for(int i=0; i<lvItems.getChildCount(); i++){
-
-		}
 		LinearLayout vwParentRow = (LinearLayout)v.getParent();
 
 		int x = lv.getPositionForView(v);
@@ -323,11 +313,6 @@ public static final boolean isNull(String sentence) {
 	
 	
 public void myClickHandler2(View v) {
-		ListView lvItems =getListView();
-
-		for(int i=0; i<lvItems.getChildCount(); i++){
-
-		}
 		LinearLayout vwParentRow = (LinearLayout)v.getParent();
 		int x = lv.getPositionForView(v);
 		lv.getItemAtPosition(x).toString();
@@ -359,10 +344,6 @@ public void myClickHandler2(View v) {
 	}
 
 public void myClickHandler3(View v) {
-	ListView lvItems =getListView();
-	for(int i=0; i<lvItems.getChildCount(); i++){
-
-	}
 	LinearLayout vwParentRow = (LinearLayout)v.getParent();
 	
 	int x = lv.getPositionForView(v);
@@ -426,10 +407,6 @@ public void myClickHandler3(View v) {
 }
 
 public void myClickHandler4(View v) {
-	ListView lvItems =getListView();
-	for(int i=0; i<lvItems.getChildCount(); i++){
-
-	}
 	LinearLayout vwParentRow = (LinearLayout)v.getParent();
 	
 	int x = lv.getPositionForView(v);
@@ -493,10 +470,6 @@ public void myClickHandler4(View v) {
 }
 	
 public void myClickHandler5(View v) {
-	ListView lvItems =getListView();
-	for(int i=0; i<lvItems.getChildCount(); i++){
-
-	}
 	LinearLayout vwParentRow = (LinearLayout)v.getParent();
 	
 	int x = lv.getPositionForView(v);
