@@ -238,21 +238,17 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				Log.w("links", links + "typeId" + typeId+"");
 				if (typeId.equalsIgnoreCase("2")) {
 
-					String[] temp = links.split(",", 3);
-					imgId = temp[0].toString();
-					type = temp[1].toString();
-					comment = temp[2].toString();
+					String[] parts = links.split(",", 3);
+					imgId = parts[0];
+					type = parts[1];
+					comment = parts[2];
 					Log.w("imgId", imgId);
 					Log.w("type", type);
 					Log.w("comment", comment);
 					MyApp appState1 = ((MyApp) getApplicationContext());
-					String s1 = appState1.getMemId();
-					MyApp appState10 = ((MyApp) getApplicationContext());
-					appState10.setPostId(imgId);
-					MyApp appState101 = ((MyApp) getApplicationContext());
-					appState101.setComment(comment);
-					MyApp appState1011 = ((MyApp) getApplicationContext());
-					appState1011.setType(type);
+					appState1.setPostId(imgId);
+					appState1.setComment(comment);
+					appState1.setType(type);
 					Log.w("YouClicked Comment", links);
 					Log.w("YouClicked feedItem", typeId);
 					Intent i = new Intent();
@@ -262,15 +258,12 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("3")) {
 
-					String[] temp = links.split(",", 2);
-					vId = temp[0].toString();
-					comment = temp[1].toString();
+					String[] parts = links.split(",", 2);
+					vId = parts[0];
+					comment = parts[1];
 					MyApp appState1 = ((MyApp) getApplicationContext());
-					String s1 = appState1.getMemId();
-					MyApp appState10 = ((MyApp) getApplicationContext());
-					appState10.setPostId(vId);
-					MyApp appState101 = ((MyApp) getApplicationContext());
-					appState101.setComment(comment);
+					appState1.setPostId(vId);
+					appState1.setComment(comment);
 					Intent i = new Intent();
 					i.setClassName("com.quarano.pavankalyanfans",
 							"com.quarano.pavankalyanfans.VideoComment");
@@ -278,15 +271,12 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 				}
 				if (typeId.equalsIgnoreCase("4")) {
 
-					String[] temp = links.split(",", 2);
-					vId = temp[0].toString();
-					comment = temp[1].toString();
+					String[] parts = links.split(",", 2);
+					vId = parts[0];
+					comment = parts[1];
 					MyApp appState1 = ((MyApp) getApplicationContext());
-					String s1 = appState1.getMemId();
-					MyApp appState10 = ((MyApp) getApplicationContext());
-					appState10.setPostId(vId);
-					MyApp appState101 = ((MyApp) getApplicationContext());
-					appState101.setComment(comment);
+					appState1.setPostId(vId);
+					appState1.setComment(comment);
 					Intent i = new Intent();
 					i.setClassName("com.quarano.pavankalyanfans",
 							"com.quarano.pavankalyanfans.Comment");
