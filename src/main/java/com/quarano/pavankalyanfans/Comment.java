@@ -414,8 +414,7 @@ public class Comment extends ListActivity implements OnClickListener{
 
     public Object fetch(String address) throws MalformedURLException,IOException {
         URL url = new URL(address);
-        Object content = url.getContent();
-        return content;
+        return url.getContent();
     }
     
     private Drawable ImageOperations(Comment context, String url) {

@@ -243,8 +243,7 @@ public static final boolean isNull(String sentence) {
 		
 	public Object fetch(String address) throws MalformedURLException,IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 		}
 	private Drawable ImageOperations(AbsListView.OnScrollListener onScrollListener, String url) {
 	    Drawable d = null;

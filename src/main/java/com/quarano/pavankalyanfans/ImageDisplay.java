@@ -119,8 +119,7 @@ public class ImageDisplay extends Activity implements View.OnClickListener{
 				
 				case R.id.text2:
 					MyApp v1= (MyApp) getApplicationContext();
-					String noFile="noFile";
-					v1.setUploadImgId(noFile);
+					v1.setUploadImgId("noFile");
 					
 					Intent i2=new Intent();
 			  		i2.setClassName("com.quarano.pavankalyanfans", "com.quarano.pavankalyanfans.ImageChooser");

@@ -101,9 +101,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 			{
 				try
 				{
-					final int firstPosition = firstVisibleItem;
-
-					final int currentOffset = getOffset(firstPosition, visibleItemCount);
+					final int currentOffset = getOffset(firstVisibleItem, visibleItemCount);
 
 					if (currentOffset > 0)
 					{
@@ -520,8 +518,7 @@ public class ImgComment extends ListActivity implements View.OnClickListener
 	public Object fetch(String address) throws MalformedURLException,IOException
 	{
 		URL        url  = new URL(address);
-		Object     content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 	private Drawable ImageOperations(ImgComment ctx, String url) 
 	{

@@ -524,8 +524,7 @@ public class MyInfo extends Activity implements View.OnClickListener {
 
 	public Object fetch(String address) throws MalformedURLException, IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 	
 	private Drawable ImageOperations(MyInfo myInfo, String url) {

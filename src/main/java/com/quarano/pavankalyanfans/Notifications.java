@@ -196,8 +196,7 @@ public class Notifications extends ListActivity implements View.OnClickListener 
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	private Drawable ImageOperations(Comment ctx, String url) {

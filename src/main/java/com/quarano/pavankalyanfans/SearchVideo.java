@@ -156,8 +156,8 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	        String msg = "Error : ";
 
 	       
-	        EditText SearchItem = (EditText) findViewById(R.id.item_search); 
-	        String searchitem = SearchItem.getText().toString();	
+	        EditText searchField = (EditText) findViewById(R.id.item_search); 
+	        String searchitem = searchField.getText().toString();	
 	        
 	        
 	        try {
@@ -193,9 +193,7 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 	
 	public void searchVideos() 
 	  {
-		int z=0;
-		
-		fillList(z);
+		fillList(0);
 		 
 	  }
 	
@@ -326,8 +324,8 @@ public class SearchVideo extends ListActivity    implements View.OnClickListener
 		     	 MyApp appState1=((MyApp)getApplicationContext());
 		     	appState1.getMemId();
 		     	
-		        EditText SearchItem = (EditText) findViewById(R.id.item_search); 
-		        String searchitem = SearchItem.getText().toString();
+		        EditText searchField = (EditText) findViewById(R.id.item_search); 
+		        String searchitem = searchField.getText().toString();
 		        
 		         searchitem=searchitem.replace(" ", "-");
 		        

@@ -541,8 +541,7 @@ public class VideoComment extends ListActivity implements View.OnClickListener {
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	private Drawable ImageOperations(VideoComment ctx, String profileUrl) {
